@@ -1,0 +1,73 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class VpnPrefs {
+
+    public Context context;
+
+    public VpnPrefs(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns the stored protocol. When none is stored yet, it first stores "vpnprotocolautomatic"
+     * and clears "lastvpn", so the first call already returns that default.
+     */
+    public String getVpnProtocol(Context context) {
+        String prefsName = "shared_pref_new";
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs.edit();
+        String protocol = "vpnprotocol";
+        String vpnProtocol = "";
+        String sharedPrefVal = prefs.getString(protocol, vpnProtocol);
+
+        if (sharedPrefVal.equals("")) {
+            this.setVpnProtocol(context, "vpnprotocolautomatic", "");
+        }
+
+        // setVpnProtocol uses apply(), which updates the in-memory preferences right away, so this
+        // second read sees the value just stored.
+        return prefs.getString(protocol, vpnProtocol);
+    }
+
+    /**
+     * Writes the protocol and the last VPN value together in one apply(), so both keys always
+     * change as a pair.
+     */
+    public void setVpnProtocol(Context context, String val, String lastvpn) {
+        String prefsName = "shared_pref_new";
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.edit();
+        String protocol = "vpnprotocol";
+        editor.putString(protocol, val);
+
+        editor.putString("lastvpn", lastvpn);
+        editor.apply();
+    }
+
+    /**
+     * Stored under a preferences file of its own; an empty string means nothing has been saved.
+     */
+    public static String getCoonTime(Context context) {
+        String prefsName = "coonTime";
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs.edit();
+        String protocol = "coonTime";
+        String vpnProtocol = "";
+        return prefs.getString(protocol, vpnProtocol);
+
+    }
+
+    public static void setCoonTime(Context context, String val) {
+        String prefsName = "coonTime";
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.edit();
+        String protocol = "coonTime";
+        editor.putString(protocol, val);
+        editor.apply();
+    }
+}

@@ -1,0 +1,76 @@
+package ui.colors;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+
+import graphics.ColorUtils;
+import resources.MaterialAttributes;
+
+/**
+ * Theme and color helpers for View widgets.
+ */
+public abstract class ThemeColors {
+
+    /**
+     * Scales the color's existing alpha rather than replacing it. For example, alpha 200 with
+     * alpha argument 128 gives 200 * 128 / 255 = 100, truncated by integer division. The largest
+     * product, 255 * 255, fits in an int.
+     */
+    public static int withAlpha(int color, int alpha) {
+        int currentAlpha = Color.alpha(color);
+        return ColorUtils.setAlphaComponent(color, currentAlpha * alpha / 255);
+    }
+
+    /**
+     * Returns the raw TypedValue data when the attribute resolves. The default is used only when
+     * resolution yields null.
+     */
+    public static int resolveThemeInt(Context context, int attrResId, int defaultValue) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
+        return typedValue != null ? typedValue.data : defaultValue;
+    }
+
+    public static int resolveThemeIntByName(Context context, int colorOrAttr, String description) {
+        return MaterialAttributes.resolveOrThrow(context, colorOrAttr, description);
+    }
+
+    public static int resolveViewThemeColor(View view, int attrResId) {
+        return MaterialAttributes.resolveOrThrow(view, attrResId);
+    }
+
+    public static int resolveViewThemeIntOr(View view, int attrResId, int defaultValue) {
+        return resolveThemeInt(view.getContext(), attrResId, defaultValue);
+    }
+
+    public static boolean isColorLight(int color) {
+        // A color value of 0 is never treated as light, whatever its luminance. Otherwise the
+        // luminance must be strictly above 0.5.
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5;
+    }
+
+    /**
+     * The backdrop is passed to compositeColors first and the overlay second. Keep this order if
+     * callers are changed.
+     */
+    public static int compositeOver(int overlay, int backdrop) {
+        return ColorUtils.compositeColors(backdrop, overlay);
+    }
+
+    /**
+     * Opacity scales only the background's alpha. For example, alpha 255 at 0.4 rounds to 102. The
+     * foreground keeps its own alpha and is then composited over it.
+     */
+    public static int blendColors(int foreground, int background, float opacity) {
+        int backgroundAlpha = Math.round(Color.alpha(background) * opacity);
+        return compositeOver(foreground, ColorUtils.setAlphaComponent(background, backgroundAlpha));
+    }
+
+    /**
+     * Both attributes go through resolveOrThrow, so either one failing to resolve ends the call.
+     */
+    public static int blendViewColors(View view, int foregroundAttr, int backgroundAttr, float opacity) {
+        return blendColors(resolveViewThemeColor(view, foregroundAttr), resolveViewThemeColor(view, backgroundAttr), opacity);
+    }
+}
