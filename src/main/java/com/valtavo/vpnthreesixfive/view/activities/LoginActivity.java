@@ -35,11 +35,11 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
-import b7.ErrorListener;
-import b7.AppListView;
-import b7.ConnectionCallbacks;
-import b7.MaxConnectionListener;
-import b7.ServerListCallbacks;
+import app.ui.ErrorListener;
+import app.ui.AppListView;
+import app.ui.ConnectionCallbacks;
+import app.ui.MaxConnectionListener;
+import app.ui.ServerListCallbacks;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,22 +58,22 @@ import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
 
 import de.blinkt.openvpn.LaunchVPN_IKEV2;
 
-import e7.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.ServerListFetcher;
 import app.util.VpnPrefs;
 
-import t6.PingHelper;
+import network.PingHelper;
 
-import w6.BounceInterpolator;
-import w6.ServerManager;
-import w6.ServiceManager;
+import animation.BounceInterpolator;
+import managers.ServerManager;
+import managers.ServiceManager;
 
-import y6.AppsToolbarHelper;
-import y6.ConnectionPresenter;
-import y6.LoginHelper;
+import app.presenter.AppsToolbarHelper;
+import app.presenter.ConnectionPresenter;
+import app.presenter.LoginHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z6.BaseActivity;
+import base.BaseActivity;
 
 public class LoginActivity extends BaseActivity implements ServerListCallbacks, ErrorListener, MaxConnectionListener, AppListView, ConnectionCallbacks {
     public Context context;
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                                     serverListModel1.setStatus(String.valueOf(ServerJsonArray.getJSONObject(i).get("status")));
 
                                     try {
-                                        serverListModel1.setLatency(PingHelper.forHost(String.valueOf(ServerJsonArray.getJSONObject(i).get("server_ip"))).setTimeout(AppConstants.pingTimeout).ping().getTimeMillis());
+                                        serverListModel1.setLatency(PingHelper.forAddress(String.valueOf(ServerJsonArray.getJSONObject(i).get("server_ip"))).setTimeout(AppConstants.pingTimeout).ping().getLatency());
                                     } catch (Exception e) {
                                         serverListModel1.setLatency((float) (AppConstants.pingTimeout + 1000));
                                     }
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                     });
 
 
-                    ServerManager.getInstance().setServerList(serverListModelArrayList);
+                    ServerManager.getInstance().setServers(serverListModelArrayList);
 
                     startActivity(new Intent(LoginActivity.this, LaunchVPN_IKEV2.class));
                     finish();
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onSignUpResult(SignUpCallback signUpCallback) {
+    public void onSignUp(SignUpCallback signUpCallback) {
 
     }
 
@@ -403,14 +403,14 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
     public final void startVpnSetup() {
         loginTask = new ServerListFetcher(LoginActivity.this);
-        loginTask.setListener(this);
-        loginTask.fetch();
+        loginTask.setCallback(this);
+        loginTask.fetchServers();
     }
 
     public final void stopLoginTask() {
         if (serviceChecker != null) {
             try {
-                serviceChecker.requestServices();
+                serviceChecker.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -555,15 +555,15 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
     public final void saveCredentialsAndLogin() {
         if (AppConstants.customServerUrlEnabled) {
-            AppConstants.serverUrl = et_serverurl.getText().toString().trim();
+            AppConstants.baseUrl = et_serverurl.getText().toString().trim();
             SharedPreferences saveServerPreferences;
             SharedPreferences.Editor serverEditor;
             saveServerPreferences = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
             serverEditor = saveServerPreferences.edit();
-            serverEditor.putString("SERVERURL", AppConstants.serverUrl);
+            serverEditor.putString("SERVERURL", AppConstants.baseUrl);
             serverEditor.apply();
         }
-        loginPrefsEditor.putString(AppConstants.serverUrl, et_serverurl.getText().toString());
+        loginPrefsEditor.putString(AppConstants.baseUrl, et_serverurl.getText().toString());
         loginPrefsEditor.apply();
         loginPresenter.login(username, password);
     }
@@ -634,12 +634,12 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onConnectionChecked(boolean isConnected) {
+    public void onLoadingChanged(boolean isConnected) {
 
     }
 
     @Override
-    public void onMaxConnectionResult(GetMaxConnectionCallback getMaxConnectionCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback getMaxConnectionCallback) {
     }
 
     @Override
@@ -648,7 +648,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onServicesResult(getServicesPanelCallback getServicesPanelCallback) {
+    public void onServicesPanelLoaded(getServicesPanelCallback getServicesPanelCallback) {
         /*Here we will be refreshing the service id*/
         List<getServicesPojo> serviceList = new ArrayList<>();
         if (getServicesPanelCallback.getSuccess() != null && getServicesPanelCallback.getSuccess().equals(true) &&
@@ -689,7 +689,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onValidateLoginResult(validateLoginPanelCallback validateLogin) {
+    public void onLoginValidated(validateLoginPanelCallback validateLogin) {
         if (validateLogin != null && validateLogin.getSuccess() != null && validateLogin.getSuccess().equals(true)) {
             if (validateLogin.getAccessToken() != null && !validateLogin.getAccessToken().isEmpty()) {
                 loginPrefsEditor.putString("username", username);
@@ -723,7 +723,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onLoginFailed(String errorString) {
+    public void onConnectionError(String errorString) {
         loginButtonFrame.setClickable(true);
         showErrorDelayed();
         AppUtils.showLongToast(LoginActivity.this, errorString);
@@ -859,14 +859,14 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         shimmerAnimator = new Shimmer();
         shimmerAnimator.start(shimmerText);
         shimmerAnimator
-                .j(2000)
-                .i(2000);
+                .setDuration(2000)
+                .setStartDelay(2000);
 
         appSignature = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         loginPresenter = new LoginHelper(this, this);
         serviceChecker = new AppsToolbarHelper(this, this);
         deviceInfoHelper = new VpnPrefs(context);
-        deviceId = deviceInfoHelper.getDeviceId(context);
+        deviceId = deviceInfoHelper.getVpnProtocol(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         rememberMePrefs = getSharedPreferences("sharedprefremberme", MODE_PRIVATE);

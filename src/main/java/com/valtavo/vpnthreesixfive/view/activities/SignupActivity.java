@@ -27,11 +27,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import interfaces.ConnectionCallbacks;
-import interfaces.AppListView;
-import interfaces.ErrorListener;
-import interfaces.MaxConnectionListener;
-import interfaces.ServerListCallbacks;
+import app.ui.ConnectionCallbacks;
+import app.ui.AppListView;
+import app.ui.ErrorListener;
+import app.ui.MaxConnectionListener;
+import app.ui.ServerListCallbacks;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -60,8 +60,8 @@ import java.util.Objects;
 
 import animation.BounceInterpolator;
 
-import helpers.AppsToolbarHelper;
-import helpers.LoginHelper;
+import app.presenter.AppsToolbarHelper;
+import app.presenter.LoginHelper;
 
 import base.BaseActivity;
 
@@ -161,7 +161,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
      * Delete the app's files directory
      */
     @Override
-    public void clearAppData(String filesDir) {
+    public void onServerListReceived(String filesDir) {
 
         String path = String.valueOf(getFilesDir());
         File dir = new File(path);
@@ -333,7 +333,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
      */
     private void initViews() {
         context = this;
-        String id = DeviceInfoProvider.getEncodedKey();
+        String id = DeviceInfoProvider.getEncodedName();
         savedDeviceKey = AppUtils.base64Decode(id);
         emailField = findViewById(R.id.et_email);
         passwordField = findViewById(R.id.et_password);
@@ -350,7 +350,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
         shimmerText = findViewById(R.id.shimmer_tv);
         shimmerAnimator = new Shimmer();
         shimmerAnimator.start(shimmerText);
-        shimmerAnimator.j(2000).i(2000);
+        shimmerAnimator.setDuration(2000).setStartDelay(2000);
         savedVpnKey = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         signupPresenter = new LoginHelper(this, this);
         validationPresenter = new AppsToolbarHelper(this, this);
@@ -445,7 +445,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
     }
 
     @Override
-    public void onSignupResult(SignUpCallback result) {
+    public void onSignUp(SignUpCallback result) {
         if (result != null && result.getSuccess() != null && result.getSuccess().equals(true)) {
             AppUtils.showLongToast(this, result.getMessage());
             Intent i = new Intent(SignupActivity.this, LoginActivity.class);
@@ -462,7 +462,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
 
 
     @Override
-    public void onLoginRequested() {
+    public void onLoginPrompt() {
         Toast.makeText(this, "Login", Toast.LENGTH_LONG).show();
     }
 
@@ -472,7 +472,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
     }
 
     @Override
-    public void onServicesResult(getServicesPanelCallback result) {
+    public void onServicesPanelLoaded(getServicesPanelCallback result) {
 
     }
 
@@ -486,14 +486,14 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
      * button is usable again after the one-second delay.
      */
     @Override
-    public void onSignupError(String message) {
+    public void onConnectionError(String message) {
         buttonFrame.setClickable(true);
         restoreButton();
         AppUtils.showLongToast(this, message);
     }
 
     @Override
-    public void onMaxConnectionResult(GetMaxConnectionCallback response) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback response) {
 
 
     }
@@ -603,7 +603,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
                 email = emailField.getText().toString().trim();
                 password = passwordField.getText().toString().trim();
                 retypePassword = retypePasswordField.getText().toString().trim();
-                String preDefinedPassword = AppConstants.DEFAULT_SERVER_URL;
+                String preDefinedPassword = AppConstants.baseUrl;
                 serverUrl = preDefinedPassword;
                 if (validateInputs(email, password, retypePassword)) {
                     if (rememberMeEnabled) {

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import b7.AppListView;
-import b7.ConnectionCallbacks;
-import b7.ErrorListener;
-import b7.MaxConnectionListener;
+import app.ui.AppListView;
+import app.ui.ConnectionCallbacks;
+import app.ui.ErrorListener;
+import app.ui.MaxConnectionListener;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -46,14 +46,14 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t6.PingHelper;
-import w6.ServerManager;
-import w6.ServiceManager;
-import e7.DeviceInfoProvider;
-import y6.AppsToolbarHelper;
-import y6.ConnectionPresenter;
-import y6.LoginHelper;
-import z6.BaseActivity;
+import network.PingHelper;
+import managers.ServerManager;
+import managers.ServiceManager;
+import device.DeviceInfoProvider;
+import app.presenter.AppsToolbarHelper;
+import app.presenter.ConnectionPresenter;
+import app.presenter.LoginHelper;
+import base.BaseActivity;
 
 public class SplashActivity extends BaseActivity implements MaxConnectionListener, ErrorListener, AppListView, ConnectionCallbacks {
 
@@ -96,18 +96,18 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     }
 
     @Override
-    public void onBooleanResult(boolean valid) {
+    public void onLoadingChanged(boolean valid) {
 
 
     }
 
     @Override
-    public void onMaxConnection(GetMaxConnectionCallback getMaxConnectionCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback getMaxConnectionCallback) {
 
     }
 
     @Override
-    public void onServicesLoaded(getServicesPanelCallback servicesPanelCallback) {
+    public void onServicesPanelLoaded(getServicesPanelCallback servicesPanelCallback) {
 
 
         final ArrayList<getServicesPojo> activeServices = new ArrayList<>();
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                 AppUtils.showLongToast(this, "No Service Found");
             }
         } else {
-            ServiceManager.getInstance().setServices(activeServices);
+            ServiceManager.getInstance().setServiceList(activeServices);
             if (activeServices.size() == 1) {
                 ServiceManager.getInstance().setSelectedService(activeServices.get(0));
                 if (prefsEditor != null) {
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     }
 
     @Override
-    public void onLoginFailed(String message) {
+    public void onConnectionError(String message) {
         goToLogin();
 
     }
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     private void fetchServices() {
         if (servicesPresenter != null) {
             try {
-                servicesPresenter.getServices();
+                servicesPresenter.fetchUserServices();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -253,27 +253,27 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     private String password = "";
 
     private void initFields() {
-        hashedId = AppUtils.decode(DeviceInfoProvider.getEncodedId());
+        hashedId = AppUtils.base64Decode(DeviceInfoProvider.getEncodedName());
         loginPresenter = new LoginHelper(this, this);
         servicesPresenter = new AppsToolbarHelper(this, this);
 
         String url = PreferenceManager.getDefaultSharedPreferences(this).getString("SERVERURL", "");
         if (!url.equalsIgnoreCase("")) {
-            AppConstants.SERVER_URL = url;
+            AppConstants.baseUrl = url;
         }
 
 
         loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         rememberMePrefs = getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
         packageName = context.getApplicationContext().getPackageName();
-        serverUrl = loginPrefs.getString(AppConstants.SERVER_URL, "");
+        serverUrl = loginPrefs.getString(AppConstants.baseUrl, "");
         username = loginPrefs.getString("username", "");
         password = loginPrefs.getString("password", "");
         serviceId = loginPrefs.getString("service_id", "");
         deviceId = AppUtils.getAppName(context);
         prefsEditor = loginPrefs.edit();
         connectionPresenter = new ConnectionPresenter(this, this);
-        hashedVpnId = AppUtils.decode(de.blinkt.openvpn.core.b_2.f());
+        hashedVpnId = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         protocolStore = new VpnPrefs(context);
         vpnProtocol = protocolStore.getVpnProtocol(context);
         createBounceAnimation();
@@ -314,11 +314,11 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                                     serverInfo.setServerEnabledOrDisabled(String.valueOf(childArray.getJSONObject(i).get("server_status")));
                                     try {
                                         PingHelper pingServer = PingHelper.forAddress(String.valueOf(childArray.getJSONObject(i).get("server_ip")));
-                                        float latency = pingServer.setTimeout(AppConstants.PING_TIMEOUT).ping().getTimeTaken();
+                                        float latency = pingServer.setTimeout(AppConstants.pingTimeout).ping().getLatency();
                                         serverInfo.setLatency(latency);
                                     } catch (Exception e) {
                                         // Unreachable servers are ranked behind all reachable ones
-                                        serverInfo.setLatency((float) (AppConstants.PING_TIMEOUT + 1000));
+                                        serverInfo.setLatency((float) (AppConstants.pingTimeout + 1000));
                                     }
 
 
@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                             return o1.getLatency().compareTo(o2.getLatency());
                         }
                     });
-                    ServerManager.getInstance().setServerList(OnlineServerList);
+                    ServerManager.getInstance().setServers(OnlineServerList);
 
                     Intent vpnService = new Intent(SplashActivity.this, LaunchVPN_IKEV2.class);
 
@@ -410,7 +410,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
     public final void loginUser(final String username, final String password) {
 
-        loginPresenter.validateLogin(username, password);
+        loginPresenter.login(username, password);
 
 
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.MaxConnectionListener;
+import app.ui.MaxConnectionListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,8 +35,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import helpers.ServiceManager;
-import helpers.ServerManager;
+import managers.ServiceManager;
+import managers.ServerManager;
 
 import network.PingHelper;
 
@@ -65,7 +65,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
      */
     public ServicesAdapter(Context context) {
         this.context = context;
-        services = ServiceManager.getInstance().getServices();
+        services = ServiceManager.getInstance().getServicesList();
 
         prefs = this.context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -186,7 +186,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
     }
 
     /**
-     * The adapter registers itself as callback; the result arrives in onServersReceived, and the
+     * The adapter registers itself as callback; the result arrives in onServerListReceived, and the
      * spinner shown here is dismissed in parseResponse.
      */
     private void fetchServers() {
@@ -201,7 +201,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
      * earlier service is gone even if parsing then fails.
      */
     @Override
-    public void onServersReceived(String jsonResponse) {
+    public void onServerListReceived(String jsonResponse) {
         String path = String.valueOf(context.getFilesDir());
         deleteRecursive(new File(path));
         parseResponse(jsonResponse);
@@ -254,9 +254,9 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
                                         // Pings each server in turn while parsing, so total time
                                         // grows with server count times the ping timeout.
                                         try {
-                                            vpnItem.setLatency(PingHelper.forHost(String.valueOf(arrayGroupName.getJSONObject(j).get("server_ip"))).setTimeout(AppConstants.PING_TIMEOUT).ping().getLatency());
+                                            vpnItem.setLatency(PingHelper.forAddress(String.valueOf(arrayGroupName.getJSONObject(j).get("server_ip"))).setTimeout(AppConstants.pingTimeout).ping().getLatency());
                                         } catch (Exception e) {
-                                            vpnItem.setLatency(AppConstants.PING_TIMEOUT + 1000);
+                                            vpnItem.setLatency((float) (AppConstants.pingTimeout + 1000));
                                         }
                                     } catch (Exception e) {
                                     }

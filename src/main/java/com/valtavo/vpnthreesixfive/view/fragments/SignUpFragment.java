@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 
 import com.valtavo.vpnthreesixfive.R;
 
-import helpers.BounceInterpolator;
+import animation.BounceInterpolator;
 
 /**
  * Sign-up screen whose submit only plays an animation: shrink the button, fade text into a

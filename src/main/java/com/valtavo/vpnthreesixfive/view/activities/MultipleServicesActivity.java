@@ -1,0 +1,27 @@
+package com.valtavo.vpnthreesixfive.view.activities;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtavo.vpnthreesixfive.view.adapter.ServicesAdapter;
+
+import app.util.AppUtils;
+import base.BaseActivity;
+
+public class MultipleServicesActivity extends BaseActivity {
+    public RecyclerView recyclerView;
+    public ServicesAdapter servicesAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        setContentView(recyclerView);
+        AppUtils.applyStatusBarColor(this);
+        servicesAdapter = new ServicesAdapter(this);
+        recyclerView.setAdapter(servicesAdapter);
+    }
+}
