@@ -1,0 +1,12 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuView: the framework ActionMenuView under the support name.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ActionMenuView extends android.widget.ActionMenuView {
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

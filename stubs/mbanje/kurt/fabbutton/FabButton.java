@@ -1,0 +1,54 @@
+// Stand-in for mbanje.kurt.fabbutton.FabButton: a round icon button (fabbutton_circle) under a progress ring (fabbutton_ring).
+package mbanje.kurt.fabbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.valtavo.vpnthreesixfive.R;
+
+public class FabButton extends FrameLayout {
+
+    private final ImageView circle;
+    private final ProgressBar ring;
+    private int endIcon;
+
+    public FabButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        circle = new ImageView(context);
+        circle.setId(R.id.fabbutton_circle);
+        circle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        addView(circle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ring = new ProgressBar(context);
+        ring.setId(R.id.fabbutton_ring);
+        ring.setIndeterminate(true);
+        ring.setVisibility(GONE);
+        addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    // setIcon: the icon shown now, and the one shown once the progress completes
+    public void d(int icon, int endIcon) {
+        this.endIcon = endIcon;
+        circle.setImageResource(icon);
+    }
+
+    public void showProgress(boolean show) {
+        ring.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void onProgressCompleted() {
+        showProgress(false);
+        if (endIcon != 0) {
+            circle.setImageResource(endIcon);
+        }
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        super.setOnClickListener(listener);
+        circle.setOnClickListener(listener);
+        ring.setOnClickListener(listener);
+    }
+}
