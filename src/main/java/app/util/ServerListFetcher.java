@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import listener.MaxConnectionListener;
+import app.ui.MaxConnectionListener;
 
 import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
 
@@ -19,7 +19,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import manager.ServiceManager;
+import managers.ServiceManager;
 
 /**
  * Fetches the server list through one POST and hands the raw response text to the callback on the
@@ -61,7 +61,7 @@ public class ServerListFetcher {
         public void onPreExecute() {
             // Runs on the main thread before the request starts; deliverResult switches the
             // loading state back off.
-            callback.onLoading(true);
+            callback.onLoadingChanged(true);
             super.onPreExecute();
         }
 
@@ -132,8 +132,8 @@ public class ServerListFetcher {
          * state even when the result is null.
          */
         public void deliverResult(String result) {
-            callback.onLoading(false);
-            callback.onServerListResponse(result);
+            callback.onLoadingChanged(false);
+            callback.onServerListReceived(result);
             super.onPostExecute(result);
         }
     }

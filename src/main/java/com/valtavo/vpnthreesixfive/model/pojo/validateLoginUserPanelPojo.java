@@ -1,7 +1,7 @@
 package com.valtavo.vpnthreesixfive.model.pojo;
 
-import l5.a_2;
-import l5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the panel login. Every field is a boxed or reference type, so any of them can
@@ -13,173 +13,173 @@ public class validateLoginUserPanelPojo {
      * Fields typed as Object carry no fixed shape, so callers must check the runtime type before
      * casting.
      */
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private Object address;
-    @a_2
-    @c_2("address2")
+    @Expose
+    @SerializedName("address2")
     private Object address2;
-    @a_2
-    @c_2("affiliate")
+    @Expose
+    @SerializedName("affiliate")
     private Object affiliate;
-    @a_2
-    @c_2("avatar")
+    @Expose
+    @SerializedName("avatar")
     private Object avatar;
     /**
      * Boxed Integer, so unboxing it to int throws NullPointerException when the value is null.
      */
-    @a_2
-    @c_2("changepassword")
+    @Expose
+    @SerializedName("changepassword")
     private Integer changepassword;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private Object city;
-    @a_2
-    @c_2("city_id")
+    @Expose
+    @SerializedName("city_id")
     private Object cityId;
-    @a_2
-    @c_2("company")
+    @Expose
+    @SerializedName("company")
     private String company;
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private Object country;
-    @a_2
-    @c_2("country_code")
+    @Expose
+    @SerializedName("country_code")
     private String countryCode;
-    @a_2
-    @c_2("country_id")
+    @Expose
+    @SerializedName("country_id")
     private Object countryId;
-    @a_2
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2("created_by")
+    @Expose
+    @SerializedName("created_by")
     private Integer createdBy;
     /**
      * Nested object. It is null, not empty, when nothing was assigned.
      */
-    @a_2
-    @c_2("currency")
+    @Expose
+    @SerializedName("currency")
     private Currency currency;
     /**
      * This is kept as a String even though the nested Currency holds an Integer id, so comparing
      * the two needs a conversion.
      */
-    @a_2
-    @c_2("currency_id")
+    @Expose
+    @SerializedName("currency_id")
     private String currencyId;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("email_verified_at")
+    @Expose
+    @SerializedName("email_verified_at")
     private String emailVerifiedAt;
-    @a_2
-    @c_2("fcm_token")
+    @Expose
+    @SerializedName("fcm_token")
     private Object fcmToken;
-    @a_2
-    @c_2("firstname")
+    @Expose
+    @SerializedName("firstname")
     private String firstname;
-    @a_2
-    @c_2("google2fa_backup")
+    @Expose
+    @SerializedName("google2fa_backup")
     private Object google2faBackup;
     /**
      * Boxed Integer. Treat null as distinct from 0 rather than unboxing it directly.
      */
-    @a_2
-    @c_2("google2fa_enable")
+    @Expose
+    @SerializedName("google2fa_enable")
     private Integer google2faEnable;
     /**
      * Typed as Object, so a string value needs an explicit cast or toString before use.
      */
-    @a_2
-    @c_2("google2fa_secret")
+    @Expose
+    @SerializedName("google2fa_secret")
     private Object google2faSecret;
-    @a_2
-    @c_2("group")
+    @Expose
+    @SerializedName("group")
     private Object group;
     /**
      * This is a String while userGroupId is an Object, so the two cannot be compared without
      * conversion.
      */
-    @a_2
-    @c_2("group_id")
+    @Expose
+    @SerializedName("group_id")
     private String groupId;
     /**
      * Boxed Integer. Compare with equals, not ==, because == compares references outside the small
      * cached range.
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Nested object of the inner Language type, null when not assigned.
      */
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     private Language language;
-    @a_2
-    @c_2("language_id")
+    @Expose
+    @SerializedName("language_id")
     private String languageId;
-    @a_2
-    @c_2("last_seen")
+    @Expose
+    @SerializedName("last_seen")
     private Object lastSeen;
-    @a_2
-    @c_2("lastname")
+    @Expose
+    @SerializedName("lastname")
     private String lastname;
     /**
      * Unlike firstname and lastname, this is an Object, so it is not guaranteed to be text.
      */
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private Object name;
-    @a_2
-    @c_2("notes")
+    @Expose
+    @SerializedName("notes")
     private String notes;
-    @a_2
-    @c_2("oauth_provider")
+    @Expose
+    @SerializedName("oauth_provider")
     private Object oauthProvider;
-    @a_2
-    @c_2("oauth_uid")
+    @Expose
+    @SerializedName("oauth_uid")
     private Object oauthUid;
-    @a_2
-    @c_2("payment_gateway")
+    @Expose
+    @SerializedName("payment_gateway")
     private Object paymentGateway;
-    @a_2
-    @c_2("payment_gateway_id")
+    @Expose
+    @SerializedName("payment_gateway_id")
     private String paymentGatewayId;
-    @a_2
-    @c_2("phonenumber")
+    @Expose
+    @SerializedName("phonenumber")
     private Object phonenumber;
-    @a_2
-    @c_2("remember_token")
+    @Expose
+    @SerializedName("remember_token")
     private Object rememberToken;
-    @a_2
-    @c_2("reseller_token")
+    @Expose
+    @SerializedName("reseller_token")
     private Object resellerToken;
-    @a_2
-    @c_2("socialToken")
+    @Expose
+    @SerializedName("socialToken")
     private Object socialToken;
-    @a_2
-    @c_2("socialType")
+    @Expose
+    @SerializedName("socialType")
     private Object socialType;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private Object state;
-    @a_2
-    @c_2("state_id")
+    @Expose
+    @SerializedName("state_id")
     private Object stateId;
     /**
      * Kept as a raw String. Any comparison must match its exact spelling and case.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("user_group_id")
+    @Expose
+    @SerializedName("user_group_id")
     private Object userGroupId;
-    @a_2
-    @c_2("zip")
+    @Expose
+    @SerializedName("zip")
     private Object zip;
 
     public Object getAddress() {
@@ -549,31 +549,31 @@ public class validateLoginUserPanelPojo {
      */
     public class Currency {
 
-        @a_2
-        @c_2("code")
+        @Expose
+        @SerializedName("code")
         private String code;
         /**
          * The leading underscore avoids the reserved word default. Its accessors are getDefault
          * and setDefault.
          */
-        @a_2
-        @c_2("default")
+        @Expose
+        @SerializedName("default")
         private Integer _default;
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
         /**
          * The rate is kept as text. Parsing it to a number can throw NumberFormatException on
          * empty or malformed input.
          */
-        @a_2
-        @c_2("rate")
+        @Expose
+        @SerializedName("rate")
         private String rate;
-        @a_2
-        @c_2("symbol")
+        @Expose
+        @SerializedName("symbol")
         private String symbol;
 
         public String getCode() {
@@ -631,46 +631,46 @@ public class validateLoginUserPanelPojo {
      */
     public class Language {
 
-        @a_2
-        @c_2("abbr")
+        @Expose
+        @SerializedName("abbr")
         private String abbr;
         /**
          * The active flag is a String here, not a boolean or Integer, so checks must compare text.
          */
-        @a_2
-        @c_2("active")
+        @Expose
+        @SerializedName("active")
         private String active;
-        @a_2
-        @c_2("created_at")
+        @Expose
+        @SerializedName("created_at")
         private String createdAt;
         /**
          * This is a String, while Currency's default is an Integer. Don't share handling between
          * the two.
          */
-        @a_2
-        @c_2("default")
+        @Expose
+        @SerializedName("default")
         private String _default;
-        @a_2
-        @c_2("flag")
+        @Expose
+        @SerializedName("flag")
         private String flag;
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
         /**
          * The underscore avoids the reserved word native. Its accessors are getNative and
          * setNative.
          */
-        @a_2
-        @c_2("native")
+        @Expose
+        @SerializedName("native")
         private String _native;
-        @a_2
-        @c_2("script")
+        @Expose
+        @SerializedName("script")
         private String script;
-        @a_2
-        @c_2("updated_at")
+        @Expose
+        @SerializedName("updated_at")
         private String updatedAt;
 
         public String getAbbr() {

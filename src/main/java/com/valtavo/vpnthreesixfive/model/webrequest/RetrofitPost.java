@@ -1,11 +1,6 @@
 package com.valtavo.vpnthreesixfive.model.webrequest;
 
-import a9.a_2;
-import a9.c_2;
-import a9.e_2;
-import a9.f_2;
-import a9.k_2;
-import a9.o_2;
+import com.google.gson.JsonObject;
 
 import com.valtavo.vpnthreesixfive.model.callbacks.AddOrderWhmcsCallback;
 import com.valtavo.vpnthreesixfive.model.callbacks.GetMaxConnectionCallback;
@@ -16,9 +11,14 @@ import com.valtavo.vpnthreesixfive.model.callbacks.SignUpCallback;
 import com.valtavo.vpnthreesixfive.model.callbacks.ValidateGPACallback;
 import com.valtavo.vpnthreesixfive.model.callbacks.getServicesPanelCallback;
 
-import k5.i_2;
-
-import y8.d_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * <p>
@@ -30,110 +30,110 @@ public interface RetrofitPost {
      * Posts to api.php. Each String argument may be null, and the int u is primitive, so it is
      * always supplied.
      */
-    @e_2
-    @o_2("api.php")
-    d_2<GetValidateWhmcsUserCallback> validateLogin(@a9.i_2("Content-Type") String authorization,
-                                                    @c_2("action") String action,
-                                                    @c_2("a") String a,
-                                                    @c_2("e") String e,
-                                                    @c_2("p") String p,
-                                                    @c_2("r") String r,
-                                                    @c_2("sc") String sc);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<GetValidateWhmcsUserCallback> validateLogin(@Header("Content-Type") String authorization,
+                                                    @Field("action") String action,
+                                                    @Field("a") String a,
+                                                    @Field("e") String e,
+                                                    @Field("p") String p,
+                                                    @Field("r") String r,
+                                                    @Field("sc") String sc);
 
-    @e_2
-    @o_2("api.php")
-    d_2<GetServiceDetailsCallback> getServices(@a9.i_2("Content-Type") String authorization,
-                                               @c_2("action") String action,
-                                               @c_2("e") String e,
-                                               @c_2("r") String r,
-                                               @c_2("a") String a,
-                                               @c_2("sc") String sc,
-                                               @c_2("u") int u);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<GetServiceDetailsCallback> getServices(@Header("Content-Type") String authorization,
+                                               @Field("action") String action,
+                                               @Field("e") String e,
+                                               @Field("r") String r,
+                                               @Field("a") String a,
+                                               @Field("sc") String sc,
+                                               @Field("u") int u);
 
     /**
      * Unlike validateLogin and getServices, this takes no header argument.
      */
-    @e_2
-    @o_2("api.php")
-    d_2<GetOvpnCallback> getOvpn(@c_2("action") String action,
-                                 @c_2("a") String a,
-                                 @c_2("r") String r,
-                                 @c_2("e") String e,
-                                 @c_2("sc") String sc);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<GetOvpnCallback> getOvpn(@Field("action") String action,
+                                 @Field("a") String a,
+                                 @Field("r") String r,
+                                 @Field("e") String e,
+                                 @Field("sc") String sc);
 
     /**
      * This is the same call as getConnection, plus a connect or disconnect status and a MAC
      * address value.
      */
-    @e_2
-    @o_2("api.php")
-    d_2<GetMaxConnectionCallback> getConnectionWithStatus(@c_2("action") String action,
-                                                          @c_2("a") String a,
-                                                          @c_2("conDisconStatus") String conDisconStatus,
-                                                          @c_2("e") String e,
-                                                          @c_2("r") String r,
-                                                          @c_2("macAddress") String macAddress,
-                                                          @c_2("sc") String sc,
-                                                          @c_2("u") int u);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<GetMaxConnectionCallback> getConnectionWithStatus(@Field("action") String action,
+                                                          @Field("a") String a,
+                                                          @Field("conDisconStatus") String conDisconStatus,
+                                                          @Field("e") String e,
+                                                          @Field("r") String r,
+                                                          @Field("macAddress") String macAddress,
+                                                          @Field("sc") String sc,
+                                                          @Field("u") int u);
 
-    @e_2
-    @o_2("api.php")
-    d_2<GetMaxConnectionCallback> getConnection(@c_2("action") String action,
-                                                @c_2("a") String a,
-                                                @c_2("e") String e,
-                                                @c_2("r") String r,
-                                                @c_2("sc") String sc,
-                                                @c_2("u") int u);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<GetMaxConnectionCallback> getConnection(@Field("action") String action,
+                                                @Field("a") String a,
+                                                @Field("e") String e,
+                                                @Field("r") String r,
+                                                @Field("sc") String sc,
+                                                @Field("u") int u);
     /**
      * Posts to api2.php, not api.php, so it depends on the second endpoint's base path.
      */
-    @e_2
-    @o_2("api2.php")
-    d_2<SignUpCallback> signUp(@a9.i_2("Content-Type") String authorization,
-                               @c_2("action") String action,
-                               @c_2("e") String e,
-                               @c_2("p") String p,
-                               @c_2("r") String r,
-                               @c_2("sc") String sc);
+    @FormUrlEncoded
+    @POST("api2.php")
+    Call<SignUpCallback> signUp(@Header("Content-Type") String authorization,
+                               @Field("action") String action,
+                               @Field("e") String e,
+                               @Field("p") String p,
+                               @Field("r") String r,
+                               @Field("sc") String sc);
 
     /**
      * The Java parameter is named p, but its annotation key is "g". Rename with care, because the
      * key string is what is sent.
      */
-    @e_2
-    @o_2("api2.php")
-    d_2<ValidateGPACallback> validateGPA(@a9.i_2("Content-Type") String authorization,
-                               @c_2("action") String action,
-                               @c_2("e") String e,
-                               @c_2("g") String p,
-                               @c_2("r") String r,
-                               @c_2("sc") String sc);
+    @FormUrlEncoded
+    @POST("api2.php")
+    Call<ValidateGPACallback> validateGPA(@Header("Content-Type") String authorization,
+                               @Field("action") String action,
+                               @Field("e") String e,
+                               @Field("g") String p,
+                               @Field("r") String r,
+                               @Field("sc") String sc);
 
     /**
      * The whole request is passed as one object argument, with no separate form fields.
      */
-    @o_2("login")
-    d_2<k5.f_2> validateLoginPanel(@a_2 i_2 encodedData);
+    @POST("login")
+    Call<JsonObject> validateLoginPanel(@Body JsonObject encodedData);
 
-    @o_2("signup")
-    d_2<SignUpCallback> validateSignUpPanel(@a_2 i_2 encodedData);
+    @POST("signup")
+    Call<SignUpCallback> validateSignUpPanel(@Body JsonObject encodedData);
 
     /**
      * Two fixed header lines are declared here, and the Authorization value is supplied per call.
      */
-    @k_2({"smarterapi: mobile", "Accept: application/json"})
-    @o_2("addon-modules/smartersvpn")
-    d_2<GetMaxConnectionCallback> getMaxConnection(@a9.i_2("Authorization") String authorization,  @a_2 i_2 encodedData);
+    @Headers({"smarterapi: mobile", "Accept: application/json"})
+    @POST("addon-modules/smartersvpn")
+    Call<GetMaxConnectionCallback> getMaxConnection(@Header("Authorization") String authorization,  @Body JsonObject encodedData);
 
-    @k_2({"smarterapi: mobile", "Accept: application/json"})
-    @o_2("addon-modules/storeproductmapping")
-    d_2<AddOrderWhmcsCallback> addOrder(@a9.i_2("Authorization") String authorization,  @a_2 i_2 encodedData);
+    @Headers({"smarterapi: mobile", "Accept: application/json"})
+    @POST("addon-modules/storeproductmapping")
+    Call<AddOrderWhmcsCallback> addOrder(@Header("Authorization") String authorization,  @Body JsonObject encodedData);
 
     /**
      * This is the only call on a different request annotation from the posts above. It takes just
      * the Authorization value and has no body.
      */
-    @f_2("vpnservices")
-    @k_2({"smarterapi: mobile","Accept: application/json"})
-    d_2<getServicesPanelCallback> getServicesPanel(@a9.i_2("Authorization") String authorization);
+    @GET("vpnservices")
+    @Headers({"smarterapi: mobile","Accept: application/json"})
+    Call<getServicesPanelCallback> getServicesPanel(@Header("Authorization") String authorization);
 }
