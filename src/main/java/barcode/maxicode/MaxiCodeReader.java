@@ -1,22 +1,22 @@
 package barcode.maxicode;
 
-import decoder.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.ChecksumException;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Decodes only when the PURE_BARCODE hint is present, and returns no result points.
@@ -32,7 +32,7 @@ public final class MaxiCodeReader implements Reader {
 
   // Samples a 30x33 module grid from the enclosing rectangle; odd rows are shifted by half a module.
   private static BitMatrix c(BitMatrix image) throws NotFoundException {
-    int[] enclosingRectangle = image.g();
+    int[] enclosingRectangle = image.getEnclosingRectangle();
     // A null rectangle from the image means there is nothing to sample.
     if (enclosingRectangle == null) {
       throw NotFoundException.getNotFoundInstance();
@@ -54,11 +54,16 @@ public final class MaxiCodeReader implements Reader {
           left
             + (x * width + width / 2 + (y & 0x01) * width / 2) / 30;
         if (image.get(ix, iy)) {
-          bits.n(x, y);
+          bits.set(x, y);
         }
       }
     }
     return bits;
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
   }
 
   @Override
@@ -76,12 +81,12 @@ public final class MaxiCodeReader implements Reader {
 
     Result result =
       new Result(
-        decoderResult.g(),
+        decoderResult.getText(),
         decoderResult.getRawBytes(),
         NO_POINTS,
         BarcodeFormat.MAXICODE);
 
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
 
     // Error-correction metadata is attached only when the decoder reports a level.
     if (ecLevel != null) {
