@@ -40,7 +40,7 @@ public abstract class e_2 extends q_2 {
     /**
      * Forwards to f_2 with the same appendable, element and transform.
      */
-    public static void a(Appendable appendable, Object element, x7.l_2 transform) throws IOException {
+    public static void a(Appendable appendable, Object element, kotlin.jvm.functions.Function1 transform) throws IOException {
         f_2.a(appendable, element, transform);
     }
 
