@@ -3,7 +3,6 @@ package app.presenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.service.ServiceManager;
 import app.ui.AppListView;
 import app.util.AppConstants;
 
@@ -17,6 +16,8 @@ import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.callbacks.GetMaxConnectionCallback;
 import com.valtavo.vpnthreesixfive.model.callbacks.getServicesPanelCallback;
 import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
+
+import managers.ServiceManager;
 
 import org.json.JSONObject;
 
@@ -35,7 +36,7 @@ public class AppsToolbarHelper {
     }
 
     public void fetchMaxConnections(){
-        getServicesPojo service = ServiceManager.getInstance().getService();
+        getServicesPojo service = ServiceManager.getInstance().getServices();
         int userId = service.getUserId();
         int serviceId = service.getId();
         JSONObject jObjectData = new JSONObject();
@@ -46,14 +47,14 @@ public class AppsToolbarHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
-            view.showError(context.getResources().getString(R.string.something_went_wrong));
+            view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
             return;
         }
         // If no token is stored, the request is still sent, with nothing after "Bearer ".
         String bearerToken = prefs.getString("bearer_token", "");
         // The request body carries the action name plus the service and user ids of the current
         // service.
-        AndroidNetworking.post(AppConstants.BASE_URL + "client-v1/addon-modules/smartersvpn")
+        AndroidNetworking.post(AppConstants.baseUrl + "client-v1/addon-modules/smartersvpn")
                 .addHeaders("Authorization", "Bearer " + bearerToken)
                 .addJSONObjectBody(jObjectData)
                 .setTag("getMaxConnection")
@@ -65,7 +66,7 @@ public class AppsToolbarHelper {
                         // The error code is read but not used. Every failure shows the same
                         // generic message.
                         error.getErrorCode();
-                        view.showError(context.getResources().getString(R.string.something_went_wrong));
+                        view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                     }
 
                     @Override
@@ -73,10 +74,10 @@ public class AppsToolbarHelper {
                         try{
                             Gson parser = new Gson();
                             GetMaxConnectionCallback callback = parser.fromJson(response.toString(),GetMaxConnectionCallback.class);
-                            view.onMaxConnections(callback);
+                            view.onMaxConnectionLoaded(callback);
                         }catch (Exception e){
                             e.printStackTrace();
-                            view.showError(context.getResources().getString(R.string.something_went_wrong));
+                            view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                         }
                     }
                 });
@@ -84,19 +85,19 @@ public class AppsToolbarHelper {
 
     public void fetchUserServices(){
         String bearerToken = prefs.getString("bearer_token", "");
-        AndroidNetworking.get(AppConstants.BASE_URL +"client-v1/vpnservices")
+        AndroidNetworking.get(AppConstants.baseUrl +"client-v1/vpnservices")
                 .addHeaders("Authorization","Bearer "+bearerToken)
                 .setTag("getUserServicesPanel")
                 .build()
                 .getAsObject(getServicesPanelCallback.class,new ParsedRequestListener<getServicesPanelCallback>() {
                     @Override
                     public void onError(ANError anError) {
-                        view.showError(context.getResources().getString(R.string.something_went_wrong));
+                        view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                     }
 
                     @Override
                     public void onResponse(getServicesPanelCallback servicepanel) {
-                        view.onServices(servicepanel);
+                        view.onServicesPanelLoaded(servicepanel);
                     }
                 });
     }

@@ -17,6 +17,8 @@ import com.valtavo.vpnthreesixfive.model.callbacks.SignUpCallback;
 import com.valtavo.vpnthreesixfive.model.callbacks.validateLoginPanelCallback;
 import com.valtavo.vpnthreesixfive.model.webrequest.RetrofitPost;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,9 +40,9 @@ public class LoginHelper {
 
     /**
      * Sends the credentials as a JSON body. The outcome reaches the view through onSignUp or
-     * showError.
+     * onConnectionError.
      */
-    public void signUp(String emailorPhone,String password){
+    public void signUp(String emailorPhone,String password) throws IOException {
         Retrofit retrofit = AppUtils.buildRetrofit(context);
         // With no Retrofit instance, only the loader is hidden and no error is shown.
         if(retrofit != null) {
@@ -52,23 +54,23 @@ public class LoginHelper {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    view.showError(context.getResources().getString(R.string.something_went_wrong));
+                    view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     // Only these branches reach the view. An unsuccessful response with a body and
-                    // a code other than 404, 301 or 302 calls neither onSignUp nor showError.
+                    // a code other than 404, 301 or 302 calls neither onSignUp nor onConnectionError.
                     if (response.isSuccessful())
                     {
                         SignUpCallback signUpCallback = (SignUpCallback) response.body();
                         view.onSignUp(signUpCallback);
 
                     } else  if (response.code() == 404 || response.code() == 301 || response.code() == 302) {
-                        view.showError(context.getResources().getString(R.string.something_went_wrong));
+                        view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
 
                     } else if(response.body() == null) {
-                        view.showError(context.getResources().getString(R.string.something_went_wrong));
+                        view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                     }
                 }
             });
@@ -82,7 +84,7 @@ public class LoginHelper {
             JSONObject jObjectLogin = new JSONObject();
             jObjectLogin.put("email", emailorPhone);
             jObjectLogin.put("password", password);
-            AndroidNetworking.post(AppConstants.BASE_URL +"client-v1/login")
+            AndroidNetworking.post(AppConstants.baseUrl +"client-v1/login")
                     .addJSONObjectBody(jObjectLogin)
                     .setPriority(Priority.HIGH)
                     .build()
@@ -95,7 +97,7 @@ public class LoginHelper {
                                 try {
                                     JSONObject jObject = new JSONObject(error.getErrorBody());
                                     String message = jObject.getString("message");
-                                    view.showError(message);
+                                    view.onConnectionError(message);
                                     // Returns so the generic error is not shown on top of the
                                     // server message.
                                     return;
@@ -103,7 +105,7 @@ public class LoginHelper {
                                     e.printStackTrace();
                                 }
                             }
-                            view.showError(context.getResources().getString(R.string.something_went_wrong));
+                            view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                         }
 
                         @Override
@@ -111,17 +113,17 @@ public class LoginHelper {
                             try{
                                 Gson parser = new Gson();
                                 validateLoginPanelCallback loginCallback = parser.fromJson(response.toString(),validateLoginPanelCallback.class);
-                                view.onLogin(loginCallback);
+                                view.onLoginValidated(loginCallback);
 
                             }catch (Exception e){
                                 e.printStackTrace();
-                                view.showError(context.getResources().getString(R.string.something_went_wrong));
+                                view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
                             }
                         }
                     });
         } catch (JSONException e) {
             e.printStackTrace();
-            view.showError(context.getResources().getString(R.string.something_went_wrong));
+            view.onConnectionError(context.getResources().getString(R.string.something_went_wrong));
         }
     }
 }

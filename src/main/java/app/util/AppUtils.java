@@ -11,7 +11,9 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
@@ -26,13 +28,13 @@ import androidx.preference.PreferenceManager;
 
 import com.valtavo.vpnthreesixfive.R;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.d_2;
-import de.blinkt.openvpn.core.p_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import image.ImageLoader;
 
@@ -50,20 +52,20 @@ import java.util.concurrent.TimeUnit;
 
 import playservices.ApiAvailability;
 
-import http.HttpCache;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.strongswan.android.logic.TrustedCertificateManager;
 import org.strongswan.android.logic.VpnStateService;
 
-import api.RestClient;
+import retrofit2.Retrofit;
 
 public abstract class AppUtils {
-    public static HttpClient httpClient;
+    public static OkHttpClient httpClient;
     public static ProgressDialog loader;
 
     public static String[] postNotificationPermissions = {
@@ -126,13 +128,13 @@ public abstract class AppUtils {
      */
     public static void loadFlag(final Context context, final String url, final ImageView imageView) {
         if (httpClient == null) {
-            httpClient = new HttpClient.Builder().cache(new HttpCache(context.getCacheDir(), 5191680L)).build();
+            httpClient = new OkHttpClient.Builder().cache(new Cache(context.getCacheDir(), 5191680L)).build();
         }
-        final HttpRequest request = new HttpRequest.Builder().url(url).build();
+        final Request request = new Request.Builder().url(url).build();
 
-        httpClient.newCall(request).enqueue(new HttpCallback() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 try {
                     imageView.setImageResource(R.drawable.no_flag);
                 } catch (Exception e1) {
@@ -140,7 +142,7 @@ public abstract class AppUtils {
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     InputStream is = response.body().byteStream();
                     ImageLoader.load(is).into(imageView);
@@ -237,10 +239,10 @@ public abstract class AppUtils {
      * Returns null when context is null or when building the client fails, so callers must check
      * for null.
      */
-    public static  RestClient buildRetrofit(Context context) {
+    public static  Retrofit buildRetrofit(Context context) {
         try {
             if (context != null) {
-                if (AppConstants.useCustomServerUrl) {
+                if (AppConstants.customServerUrlEnabled) {
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                     String ServerURL = prefs.getString("SERVERURL", "");
                     ServerURL.equalsIgnoreCase("");
@@ -258,8 +260,8 @@ public abstract class AppUtils {
                     editor.apply();
                 }
 
-                HttpClient client2;
-                HttpClient.Builder builder2 = new HttpClient.Builder();
+                OkHttpClient client2;
+                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                 // Each timeout is 60 s. Retries on connection failure are turned off, so a failed
                 // request fails once and is not repeated silently.
                 client2 = builder2.connectTimeout(60, TimeUnit.SECONDS)
@@ -271,10 +273,12 @@ public abstract class AppUtils {
                 String key3 = AppConstants.baseUrl+"client-v1";
                 String finalUrl2 = key3 + "/";
 
-                RestClient retrofit = new RestClient.Builder()
+                Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(finalUrl2)
                         .client(client2)
-                        .addConverterFactory(JsonConverterFactory.create()) // Set the JSON converter here
+                        // Callbacks on the main thread, as Retrofit gives them on a Dalvik VM
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                        .addConverterFactory(GsonConverterFactory.create()) // Set the JSON converter here
                         .build();
 
                 Log.d("Retrofit", "GsonConverterFactory added");
@@ -293,7 +297,7 @@ public abstract class AppUtils {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ResourceCompat.getColor(activity, R.color.colorTheme));
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorTheme));
         } catch (Exception e) {
         }
     }
@@ -303,7 +307,7 @@ public abstract class AppUtils {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ResourceCompat.getColor(activity, R.color.colorstatusbar));
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorstatusbar));
         } catch (Exception e) {
         }
     }
@@ -429,13 +433,13 @@ public abstract class AppUtils {
             context.bindService(serviceintent, new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName className, IBinder service) {
-                    d_2 mService = d_2.a_2.b(service);
+                    IOpenVPNServiceInternal mService = IOpenVPNServiceInternal.Stub.asInterface(service);
                     try {
                         if (mService != null) {
                             mService.a(false);
                         }
                     } catch (RemoteException e) {
-                        p_2.u(e);
+                        VpnStatus.logException(e);
                     }
                     context.unbindService(this);
                 }
