@@ -1,0 +1,100 @@
+// Stand-in for ics-openvpn's VpnStatus: the last OpenVPN state, its listeners and the log.
+package de.blinkt.openvpn.core;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.valtavo.vpnthreesixfive.R;
+
+import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import vpnutils.VpnConnectionInfo;
+
+public class VpnStatus {
+
+    private static final CopyOnWriteArrayList<StateListener> stateListener = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<ByteCountListener> byteCountListener = new CopyOnWriteArrayList<>();
+    private static final LinkedList<String> logbuffer = new LinkedList<>();
+    private static String mLaststate = "NOPROCESS";
+    private static String mLaststatemsg = "";
+    private static int mLastStateresid = R.string.state_not_running;
+    private static VpnConnectionInfo mLastLevel = VpnConnectionInfo.LEVEL_NOTCONNECTED;
+
+    public interface StateListener {
+        void updateState(String state, String logmessage, int localizedResId, VpnConnectionInfo level, Intent intent);
+
+        void setConnectedVPN(String uuid);
+    }
+
+    public interface ByteCountListener {
+        void updateByteCount(long in, long out, long diffIn, long diffOut);
+    }
+
+    /** Whether an OpenVPN connection is active (any level but not connected). */
+    public static boolean m() {
+        return mLastLevel != VpnConnectionInfo.LEVEL_NOTCONNECTED;
+    }
+
+    /** Adds a state listener and tells it the last state. */
+    public static synchronized void d(StateListener listener) {
+        if (stateListener.addIfAbsent(listener)) {
+            listener.updateState(mLaststate, mLaststatemsg, mLastStateresid, mLastLevel, null);
+        }
+    }
+
+    public static void G(StateListener listener) {
+        stateListener.remove(listener);
+    }
+
+    public static void a(ByteCountListener listener) {
+        byteCountListener.addIfAbsent(listener);
+    }
+
+    public static void E(ByteCountListener listener) {
+        byteCountListener.remove(listener);
+    }
+
+    public static synchronized void updateStateString(String state, String msg, int resid, VpnConnectionInfo level) {
+        mLaststate = state;
+        mLaststatemsg = msg;
+        mLastStateresid = resid;
+        mLastLevel = level;
+        for (StateListener listener : stateListener) {
+            listener.updateState(state, msg, resid, level, null);
+        }
+    }
+
+    public static void setConnectedVPNProfile(String uuid) {
+        for (StateListener listener : stateListener) {
+            listener.setConnectedVPN(uuid);
+        }
+    }
+
+    /** Clears the log. */
+    public static void e() {
+        synchronized (logbuffer) {
+            logbuffer.clear();
+        }
+    }
+
+    /** Logs an error given by its string id. */
+    public static void p(int resId) {
+        log("error @" + Integer.toHexString(resId));
+    }
+
+    public static void logException(Exception e) {
+        logException("", e);
+    }
+
+    public static void logException(String context, Exception e) {
+        log(context + " " + e);
+    }
+
+    private static void log(String message) {
+        Log.e("OpenVPN", message);
+        synchronized (logbuffer) {
+            logbuffer.add(message);
+        }
+    }
+}
