@@ -31,7 +31,7 @@ public class VpnStatus {
         void updateByteCount(long in, long out, long diffIn, long diffOut);
     }
 
-    /** Whether an OpenVPN connection is active (any level but not connected). */
+    /** Whether an OpenVPN connection is active: any level but LEVEL_NOTCONNECTED. */
     public static boolean m() {
         return mLastLevel != VpnConnectionInfo.LEVEL_NOTCONNECTED;
     }
