@@ -92,6 +92,7 @@ public class ServerListFetcher {
 
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
+                con.setDoOutput(true);
 
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("smarterapi", "mobile");
