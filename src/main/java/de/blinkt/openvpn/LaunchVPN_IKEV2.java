@@ -81,9 +81,9 @@ import de.blinkt.openvpn.core.OpenVPNStatusService;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import listeners.AppListView;
-import listeners.ConnectionCallbacks;
-import listeners.MaxConnectionListener;
+import app.ui.AppListView;
+import app.ui.ConnectionCallbacks;
+import app.ui.MaxConnectionListener;
 
 import managers.FabController;
 import managers.ProfileImportTask;
@@ -92,8 +92,8 @@ import managers.ServiceManager;
 
 import network.PingHelper;
 
-import presenters.AppsToolbarHelper;
-import presenters.ConnectionPresenter;
+import app.presenter.AppsToolbarHelper;
+import app.presenter.ConnectionPresenter;
 
 import profiles.DeviceInfoProvider;
 
@@ -293,6 +293,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             vpnStateService = ((VpnStateService.LocalBinder) iBinder).getService();
+            ServerManager.getInstance().setVpnStateService(vpnStateService);
             // The binding can complete after onStop; the listener is registered only while the
             // activity is started, and onStart registers it if the service was already bound.
             if (activityStarted) {
@@ -311,6 +312,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             openVpnService = IOpenVPNServiceInternal.Stub.asInterface(service);
+            ServerManager.getInstance().setOpenVpnService(openVpnService);
         }
 
         @Override
@@ -464,7 +466,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                                     serverListModel.setGroupName(groupKey);
                                     try {
                                         serverListModel.setLatency(PingHelper.forAddress(String.valueOf(jsonArray.getJSONObject(i3).get("server_ip")))
-                                                .setTimeout(AppConstants.pingTimeout).run().getLatency());
+                                                .setTimeout(AppConstants.pingTimeout).ping().getLatency());
                                     } catch (Exception e) {
                                         // A failed ping is recorded as the timeout plus 1000 ms,
                                         // so unreachable servers sort after every server that
@@ -846,13 +848,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     private void startConnectionHelper() {
         this.serverListFetcher = new ServerListFetcher(this.activityContext);
         this.serverListFetcher.setCallback(this);
-        this.serverListFetcher.fetch();
+        this.serverListFetcher.fetchServers();
     }
 
     private void stopNotificationHelper() {
         if (this.notificationHelper != null) {
             try {
-                this.notificationHelper.refresh();
+                this.notificationHelper.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -993,7 +995,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     public void prepareVpnConnection() {
         int result_error = this.currentProfile.checkProfile(this);
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
 
         if (result_error != R.string.no_error_found) {
             AppUtils.showShortToast(this, getString(result_error));
@@ -1046,7 +1048,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     @Override
     public void updateState(final String str, String str2, int i, VpnConnectionInfo vpnConnectionInfo, Intent intent) {
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // OpenVPN state updates are acted on only when OpenVPN is the selected protocol, or when
         // automatic mode's active protocol is "openvpn" or still empty; otherwise the IKEv2 state
         // listener owns the UI.
@@ -1056,6 +1058,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         runOnUiThread(() -> {
             if (str.equalsIgnoreCase(getString(R.string.state_connected))) {
+                if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
                 startRipple();
                 fabController.hideProgress();
                 llConnectedServerBox.setVisibility(View.VISIBLE);
@@ -1366,7 +1369,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public final void selectFastestServer() {
         this.allServers = ServerManager.getInstance().getServers();
         if (this.allServers != null && this.allServers.size() > 0) {
-            String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+            String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
             switch (protocolSelect) {
                 case "vpnprotocolikeyv2": {
                     this.protocolServers.clear();
@@ -1473,7 +1476,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             this.tvEmptyState.setVisibility(View.VISIBLE);
             this.recyclerViewSubGroup.setVisibility(View.GONE);
         } else {
-            String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+            String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
             switch (protocolSelect) {
                 case "vpnprotocolikeyv2": {
                     this.subGroupServers.clear();
@@ -1674,7 +1677,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public final void startRipple() {
-        this.ripplePulseLayoutConnected.e();
+        this.ripplePulseLayoutConnected.startRippleAnimation();
     }
 
     public void connectWithCredentials(String username, String password) {
@@ -1712,7 +1715,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public final void stopRipple() {
-        this.ripplePulseLayoutConnected.f();
+        this.ripplePulseLayoutConnected.stopRippleAnimation();
         this.ripplePulseLayoutConnected.clearAnimation();
     }
 
@@ -1728,7 +1731,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public void handleVpnState() {
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // Mirror of the gate in updateState: strongSwan state is applied only for IKEv2, automatic
         // mode running "ikev2", or automatic mode with no active protocol yet.
         if ((!protocolSelect.equals("vpnprotocolautomatic") || !AppConstants.activeProtocol.equals("ikev2")) && ((!protocolSelect.equals("vpnprotocolautomatic") || !AppConstants.activeProtocol.equals("")) && !protocolSelect.equals("vpnprotocolikeyv2"))) {
@@ -1803,6 +1806,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     this.cv_ll_connected_server_box.setVisibility(View.GONE);
                     return;
                 case CONNECTED:
+                    if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
                     startRipple();
                     this.fabController.hideProgress();
                     this.llConnectedServerBox.setVisibility(View.VISIBLE);
@@ -1850,7 +1854,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     @Override
-    public void onLoadingFinished(boolean isLoaded) {
+    public void onLoadingChanged(boolean isLoaded) {
     }
 
     @Override
@@ -1908,8 +1912,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public final void refreshConnectedTime() {
-        if (!VpnPrefs.getConnectionStartTime(this).equals("")) {
-            Long updatestarttime = Long.parseLong(VpnPrefs.getConnectionStartTime(this));
+        if (!VpnPrefs.getCoonTime(this).equals("")) {
+            Long updatestarttime = Long.parseLong(VpnPrefs.getCoonTime(this));
             // The start time is stored as epoch milliseconds. The absolute value keeps the display
             // positive if the clock moves backwards.
             connectedTimeText = formatDuration(Math.abs(System.currentTimeMillis() - updatestarttime) / 1000);
@@ -1934,7 +1938,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
         this.loginUsername = mLoginResponse.getUsername();
         this.loginPassword = mLoginResponse.getPassword();
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // An empty server type means nothing has been chosen, so the fastest server for the
         // protocol is used.
         if (AppConstants.serverType.equals("")) {
@@ -2022,10 +2026,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      * if IKEv2 is active, the IKEv2 path is used.
      */
     public final void toggleConnection() {
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         switch (protocolSelect) {
             case "vpnprotocolikeyv2":
-                this.protocolPrefs.saveProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
+                this.protocolPrefs.setVpnProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
                 break;
             case "vpnprotocolautomatic":
                 if (!AppConstants.activeProtocol.equals("")) {
@@ -2041,7 +2045,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 applyVpnAction(false, false);
                 return;
             case "vpnprotocolopenvpn":
-                this.protocolPrefs.saveProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
+                this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
                 applyVpnAction(false, false);
                 return;
             default:
@@ -2060,7 +2064,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.tvVPNNotConnected.setVisibility(View.GONE);
         this.main_layout.setVisibility(View.VISIBLE);
         this.popupwindow_layout.setVisibility(View.GONE);
-        String protocolSelect = this.protocolPrefs.getProtocol(this.activityContext);
+        String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         ServerListModel selected = (ServerListModel) list.get(index);
         // z tells whether the chosen server is not the one already running
         switch (protocolSelect) {
@@ -2112,19 +2116,19 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             switch (AppConstants.serverType) {
                 case "openvpn":
                     AppConstants.activeProtocol = "openvpn";
-                    this.protocolPrefs.saveProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
+                    this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
                     applyVpnAction(z, true);
                     return;
                 case "ikev2":
                     AppConstants.activeProtocol = "ikev2";
-                    this.protocolPrefs.saveProtocol(this, "vpnprotocolautomatic", "vpnprotocolikeyv2");
+                    this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolikeyv2");
                     break;
                 case "openvpn-ikev2":
                     // In automatic mode, picking the dual-protocol server that is already
                     // connected does nothing.
                     if (z) {
                         AppConstants.activeProtocol = "openvpn";
-                        this.protocolPrefs.saveProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
+                        this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
                         applyVpnAction(z, true);
                         return;
                     }
@@ -2138,12 +2142,12 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     return;
                 }
                 AppConstants.activeProtocol = "openvpn";
-                this.protocolPrefs.saveProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
+                this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
                 applyVpnAction(z, true);
                 return;
             }
             AppConstants.activeProtocol = "ikev2";
-            this.protocolPrefs.saveProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
+            this.protocolPrefs.setVpnProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
         }
         applyVpnActionChecked(z, true);
     }
@@ -2697,7 +2701,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         public void onPostExecute(Boolean serverListLoaded) {
             serverListLoaded.booleanValue();
             if (LaunchVPN_IKEV2.this.allServers != null && LaunchVPN_IKEV2.this.allServers.size() > 0) {
-                String protocolSelect = LaunchVPN_IKEV2.this.protocolPrefs.getProtocol(LaunchVPN_IKEV2.this.activityContext);
+                String protocolSelect = LaunchVPN_IKEV2.this.protocolPrefs.getVpnProtocol(LaunchVPN_IKEV2.this.activityContext);
                 switch (protocolSelect) {
                     case "vpnprotocolikeyv2": {
                         LaunchVPN_IKEV2.this.protocolServers.clear();
@@ -2791,7 +2795,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
                 // ServerManager now holds only enabled, online servers. Later reads through
                 // getServers see this filtered list.
-                ServerManager.getInstance().setServers(fastestServers);
+                ServerManager.getInstance().setServers(new ArrayList(fastestServers));
                 // Groups are ordered by the latency of their fastest server
                 Collections.sort(LaunchVPN_IKEV2.this.sortedServerGroups, new Comparator<ArrayList<ServerListModel>>() {
                     @Override

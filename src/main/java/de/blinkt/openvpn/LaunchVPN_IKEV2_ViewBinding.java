@@ -16,12 +16,12 @@ import butterknife.Unbinder;
 import com.skyfishjy.library.RippleBackground;
 import com.valtavo.vpnthreesixfive.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds views of a LaunchVPN_IKEV2 and attaches their click handlers when constructed. a() undoes
- * this once. Every clickable view is also kept in a view field here, so a() can detach its
+ * Binds views of a LaunchVPN_IKEV2 and attaches their click handlers when constructed. unbind() undoes
+ * this once. Every clickable view is also kept in a view field here, so unbind() can detach its
  * listener.
  */
 public class LaunchVPN_IKEV2_ViewBinding implements Unbinder {
@@ -55,128 +55,128 @@ public class LaunchVPN_IKEV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ripplePulseLayoutConnected = Utils.c(source, R.id.ripple_effect, "field 'ripplePulseLayoutConnected'", RippleBackground.class);
-    target.tv_touch_status = Utils.c(source, R.id.tv_touch_status, "field 'tv_touch_status'", TextView.class);
-    target.tvVPNNotConnected = Utils.c(source, R.id.tv_vpn_not_connected, "field 'tvVPNNotConnected'", TextView.class);
-    target.tvCountryName = Utils.c(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
-    target.tvCountryIP = Utils.c(source, R.id.tv_country_ip, "field 'tvCountryIP'", TextView.class);
-    target.ivFlag = Utils.c(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+    target.ripplePulseLayoutConnected = Utils.findRequiredViewAsType(source, R.id.ripple_effect, "field 'ripplePulseLayoutConnected'", RippleBackground.class);
+    target.tv_touch_status = Utils.findRequiredViewAsType(source, R.id.tv_touch_status, "field 'tv_touch_status'", TextView.class);
+    target.tvVPNNotConnected = Utils.findRequiredViewAsType(source, R.id.tv_vpn_not_connected, "field 'tvVPNNotConnected'", TextView.class);
+    target.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+    target.tvCountryIP = Utils.findRequiredViewAsType(source, R.id.tv_country_ip, "field 'tvCountryIP'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
     // Clickable views follow one pattern. The view is found once and cast into the target field,
     // then kept here for unbinding. Finally it gets a listener that forwards to target.onclick.
     // Every listener calls the same onclick, so that method must tell the sources apart by the
     // View it receives.
     view = Utils.findRequiredView(source, R.id.ll_connected_server_box, "field 'llConnectedServerBox' and method 'onclick'");
-    target.llConnectedServerBox = Utils.a(view, R.id.ll_connected_server_box, "field 'llConnectedServerBox'", LinearLayout.class);
+    target.llConnectedServerBox = Utils.castView(view, R.id.ll_connected_server_box, "field 'llConnectedServerBox'", LinearLayout.class);
     viewConnectedServerBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_backpess_servers, "field 'rl_backpess_servers' and method 'onclick'");
-    target.rl_backpess_servers = Utils.a(view, R.id.rl_backpess_servers, "field 'rl_backpess_servers'", LinearLayout.class);
+    target.rl_backpess_servers = Utils.castView(view, R.id.rl_backpess_servers, "field 'rl_backpess_servers'", LinearLayout.class);
     viewBackpessServers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_list_server_box, "field 'llListServerBox' and method 'onclick'");
-    target.llListServerBox = Utils.a(view, R.id.ll_list_server_box, "field 'llListServerBox'", LinearLayout.class);
+    target.llListServerBox = Utils.castView(view, R.id.ll_list_server_box, "field 'llListServerBox'", LinearLayout.class);
     viewListServerBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.popupwindow_layout = Utils.c(source, R.id.popupwindow_layout, "field 'popupwindow_layout'", ConstraintLayout.class);
-    target.main_layout = Utils.c(source, R.id.main_layout, "field 'main_layout'", ConstraintLayout.class);
+    target.popupwindow_layout = Utils.findRequiredViewAsType(source, R.id.popupwindow_layout, "field 'popupwindow_layout'", ConstraintLayout.class);
+    target.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_tab_to_connect, "field 'llTapToConnect' and method 'onclick'");
-    target.llTapToConnect = Utils.a(view, R.id.ll_tab_to_connect, "field 'llTapToConnect'", LinearLayout.class);
+    target.llTapToConnect = Utils.castView(view, R.id.ll_tab_to_connect, "field 'llTapToConnect'", LinearLayout.class);
     viewTapToConnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.llConnecting = Utils.c(source, R.id.ll_status_connecting, "field 'llConnecting'", LinearLayout.class);
+    target.llConnecting = Utils.findRequiredViewAsType(source, R.id.ll_status_connecting, "field 'llConnecting'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_auto_connect, "field 'rlAutoSelect' and method 'onclick'");
-    target.rlAutoSelect = Utils.a(view, R.id.rl_auto_connect, "field 'rlAutoSelect'", RelativeLayout.class);
+    target.rlAutoSelect = Utils.castView(view, R.id.rl_auto_connect, "field 'rlAutoSelect'", RelativeLayout.class);
     viewAutoSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.tvAutoSelect = Utils.c(source, R.id.tv_auto_select, "field 'tvAutoSelect'", TextView.class);
-    target.ivFlagNew = Utils.c(source, R.id.iv_flag_new, "field 'ivFlagNew'", ImageView.class);
+    target.tvAutoSelect = Utils.findRequiredViewAsType(source, R.id.tv_auto_select, "field 'tvAutoSelect'", TextView.class);
+    target.ivFlagNew = Utils.findRequiredViewAsType(source, R.id.iv_flag_new, "field 'ivFlagNew'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onclick'");
-    target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.cv_ll_connected_server_box = Utils.c(source, R.id.cv_ll_connected_server_box, "field 'cv_ll_connected_server_box'", CardView.class);
-    target.ll_fast_recent_box = Utils.c(source, R.id.ll_fast_recent_box, "field 'll_fast_recent_box'", LinearLayout.class);
+    target.cv_ll_connected_server_box = Utils.findRequiredViewAsType(source, R.id.cv_ll_connected_server_box, "field 'cv_ll_connected_server_box'", CardView.class);
+    target.ll_fast_recent_box = Utils.findRequiredViewAsType(source, R.id.ll_fast_recent_box, "field 'll_fast_recent_box'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_smart_location_box, "field 'll_smart_location_box' and method 'onclick'");
-    target.ll_smart_location_box = Utils.a(view, R.id.ll_smart_location_box, "field 'll_smart_location_box'", LinearLayout.class);
+    target.ll_smart_location_box = Utils.castView(view, R.id.ll_smart_location_box, "field 'll_smart_location_box'", LinearLayout.class);
     viewSmartLocationBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_recent_location_box, "field 'll_recent_location_box' and method 'onclick'");
-    target.ll_recent_location_box = Utils.a(view, R.id.ll_recent_location_box, "field 'll_recent_location_box'", LinearLayout.class);
+    target.ll_recent_location_box = Utils.castView(view, R.id.ll_recent_location_box, "field 'll_recent_location_box'", LinearLayout.class);
     viewRecentLocationBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.tv_smart_location = Utils.c(source, R.id.tv_smart_location, "field 'tv_smart_location'", TextView.class);
-    target.tv_recent_location = Utils.c(source, R.id.tv_recent_location, "field 'tv_recent_location'", TextView.class);
-    target.tv_status = Utils.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.iv_shield = Utils.c(source, R.id.iv_shield, "field 'iv_shield'", ImageView.class);
+    target.tv_smart_location = Utils.findRequiredViewAsType(source, R.id.tv_smart_location, "field 'tv_smart_location'", TextView.class);
+    target.tv_recent_location = Utils.findRequiredViewAsType(source, R.id.tv_recent_location, "field 'tv_recent_location'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.iv_shield = Utils.findRequiredViewAsType(source, R.id.iv_shield, "field 'iv_shield'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search_icon_iv, "field 'search_icon_iv' and method 'onclick'");
-    target.search_icon_iv = Utils.a(view, R.id.search_icon_iv, "field 'search_icon_iv'", ImageView.class);
+    target.search_icon_iv = Utils.castView(view, R.id.search_icon_iv, "field 'search_icon_iv'", ImageView.class);
     viewSearchIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.tv_connected_time = Utils.c(source, R.id.tv_connected_time, "field 'tv_connected_time'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerViewSubGroup = Utils.c(source, R.id.recycler_view_child, "field 'recyclerViewSubGroup'", RecyclerView.class);
-    target.recyclerViewGroup = Utils.c(source, R.id.recycler_view_group, "field 'recyclerViewGroup'", RecyclerView.class);
-    target.searchView = Utils.c(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
-    target.toolbar_logout = Utils.c(source, R.id.toolbar_logout, "field 'toolbar_logout'", TextView.class);
-    // This view is bound only for clicks and has no target field, so a() clears only its listener.
+    target.tv_connected_time = Utils.findRequiredViewAsType(source, R.id.tv_connected_time, "field 'tv_connected_time'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerViewSubGroup = Utils.findRequiredViewAsType(source, R.id.recycler_view_child, "field 'recyclerViewSubGroup'", RecyclerView.class);
+    target.recyclerViewGroup = Utils.findRequiredViewAsType(source, R.id.recycler_view_group, "field 'recyclerViewGroup'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
+    target.toolbar_logout = Utils.findRequiredViewAsType(source, R.id.toolbar_logout, "field 'toolbar_logout'", TextView.class);
+    // This view is bound only for clicks and has no target field, so unbind() clears only its listener.
     view = Utils.findRequiredView(source, R.id.determinate, "method 'onclick'");
     viewDeterminate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onclick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LaunchVPN_IKEV2 target = this.target;
     // Unbinding works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

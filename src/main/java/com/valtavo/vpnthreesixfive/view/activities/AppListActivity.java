@@ -51,13 +51,13 @@ import com.valtavo.vpnthreesixfive.model.callbacks.getServicesPanelCallback;
 import com.valtavo.vpnthreesixfive.model.database.VPNProfileDatabase;
 import com.valtavo.vpnthreesixfive.view.adapter.AppsAdapter;
 
-import de.blinkt.openvpn.core.p_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import app.presenter.AppsToolbarHelper;
 import app.util.AppUtils;
 import app.util.VpnPrefs;
-import views.AppListView;
-import connection.VpnConnectionInfo;
+import app.ui.AppListView;
+import vpnutils.VpnConnectionInfo;
 import loader.InstalledAppsLoader;
 import base.BaseActivity;
 
@@ -71,7 +71,7 @@ import org.strongswan.android.logic.VpnStateService;
  * Lists the installed apps and lets the user choose which of them are excluded from the VPN.
  */
 
-public class AppListActivity extends BaseActivity implements AppListView, p_2.e_2, p_2.b_2, VpnStateService.VpnStateListener {
+public class AppListActivity extends BaseActivity implements AppListView, VpnStatus.StateListener, VpnStatus.ByteCountListener, VpnStateService.VpnStateListener {
 
     public Activity activity = this;
     @BindView(R.id.toolbar)
@@ -255,7 +255,7 @@ public class AppListActivity extends BaseActivity implements AppListView, p_2.e_
     }
 
     @Override
-    public void F(String state, String message, int resId, VpnConnectionInfo status, Intent intent) {
+    public void updateState(String state, String message, int resId, VpnConnectionInfo status, Intent intent) {
 
     }
 
@@ -340,27 +340,27 @@ public class AppListActivity extends BaseActivity implements AppListView, p_2.e_
         }
     }
     @Override
-    public void onStatusMessage(String message) {
+    public void setConnectedVPN(String message) {
 
     }
 
     @Override
-    public void b(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
 
     }
 
     @Override
-    public void onMaxConnection(GetMaxConnectionCallback serverDetailCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback serverDetailCallback) {
 
     }
 
     @Override
-    public void onServicesPanel(getServicesPanelCallback servicesCallback) {
+    public void onServicesPanelLoaded(getServicesPanelCallback servicesCallback) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onConnectionError(String message) {
 
     }
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valtavo.vpnthreesixfive.R;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated views and sends clicks on rl_backpess and iv_back to onclick.
@@ -54,29 +54,29 @@ public class AppListActivity_ViewBinding implements Unbinder {
     public AppListActivity_ViewBinding(AppListActivity activity, View source) {
         target = activity;
 
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        View rlBackpess = ViewUtils.findRequiredView(source, R.id.rl_backpess, "field 'rl_backpess' and method 'onclick'");
-        target.rl_backpess = ViewUtils.castView(rlBackpess, R.id.rl_backpess, "field 'rl_backpess'", RelativeLayout.class);
+        View rlBackpess = Utils.findRequiredView(source, R.id.rl_backpess, "field 'rl_backpess' and method 'onclick'");
+        target.rl_backpess = Utils.castView(rlBackpess, R.id.rl_backpess, "field 'rl_backpess'", RelativeLayout.class);
         rlBackpessView = rlBackpess;
 
-        rlBackpess.setOnClickListener(new ClickListener() {
+        rlBackpess.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onclick(view);
             }
         });
 
-        target.ll_email = ViewUtils.findRequiredViewAsType(source, R.id.ll_email, "field 'll_email'", LinearLayout.class);
-        target.iv_close = ViewUtils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-        target.no_serever_found_tv = ViewUtils.findRequiredViewAsType(source, R.id.no_serever_found_tv, "field 'no_serever_found_tv'", TextView.class);
+        target.ll_email = Utils.findRequiredViewAsType(source, R.id.ll_email, "field 'll_email'", LinearLayout.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+        target.no_serever_found_tv = Utils.findRequiredViewAsType(source, R.id.no_serever_found_tv, "field 'no_serever_found_tv'", TextView.class);
 
         // iv_back is required in the layout even though no field holds it. Only its click is
         // bound.
-        View backButton = ViewUtils.findRequiredView(source, R.id.iv_back, "method 'onclick'");
+        View backButton = Utils.findRequiredView(source, R.id.iv_back, "method 'onclick'");
         backButtonView = backButton;
 
-        backButton.setOnClickListener(new ClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onclick(view);

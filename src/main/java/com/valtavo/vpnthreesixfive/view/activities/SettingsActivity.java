@@ -45,17 +45,17 @@ import com.valtavo.vpnthreesixfive.view.fragments.NetworkProtectionFragment;
 import com.valtavo.vpnthreesixfive.view.fragments.VPNProtocolsFragment;
 
 import base.BaseActivity;
-import connection.VpnConnectionInfo;
+import vpnutils.VpnConnectionInfo;
 import de.blinkt.openvpn.core.VpnStatus;
 import legal.PrivacyPolicyFragment;
 import legal.TermsConditionFragment;
 import app.presenter.AppsToolbarHelper;
-import services.ServiceManager;
+import managers.ServiceManager;
 import theme.ThemeManager;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.VpnPrefs;
-import views.AppListView;
+import app.ui.AppListView;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -73,40 +73,40 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     public SwitchCompat themeSwitch;
     public ArrayList servicesList;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayoutFL;
 
-    @BindView
+    @BindView(R.id.toolbar_logout)
     TextView titleTV;
 
-    @BindView
+    @BindView(R.id.tv_version)
     TextView tvVersion;
 
-    @BindView
+    @BindView(R.id.tv_email_id)
     TextView emailIdTV;
 
-    @BindView
+    @BindView(R.id.ll_active_service)
     LinearLayout ll_active_service;
 
-    @BindView
+    @BindView(R.id.iv_active_service)
     ImageView iv_active_service;
 
-    @BindView
+    @BindView(R.id.ll_allowed_disallowed)
     LinearLayout ll_allowed_disallowed;
 
-    @BindView
+    @BindView(R.id.tv_active_device_count)
     TextView activeDeviceCount;
 
-    @BindView
+    @BindView(R.id.tv_expires_on)
     TextView expiresOnTV;
 
-    @BindView
+    @BindView(R.id.tv_product_name)
     TextView productNameTV;
 
-    @BindView
+    @BindView(R.id.tv_active_protocol)
     TextView tvActiveProtocol;
 
     public String username = "";
@@ -187,7 +187,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
                     // Mode 2 is paired with darkModeEnabled true, and mode 1 with false.
                     ThemeManager.setNightMode(2);
-                    AppConstants.darkModeEnabled = true;
+                    AppConstants.isDarkTheme = true;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 } else {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
                     ThemeManager.setNightMode(1);
-                    AppConstants.darkModeEnabled = false;
+                    AppConstants.isDarkTheme = false;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();

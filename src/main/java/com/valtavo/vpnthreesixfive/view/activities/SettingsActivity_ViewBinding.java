@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valtavo.vpnthreesixfive.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SettingsActivity layout to its fields and routes eight clickable views to
@@ -47,27 +47,27 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
   public SettingsActivity_ViewBinding(SettingsActivity activity, View source) {
     this.activity = activity;
-    activity.emailIdTV = ViewUtils.findRequiredViewAsType(source,R.id.tv_email_id, "field 'emailIdTV'", TextView.class);
-    activity.productNameTV = ViewUtils.findRequiredViewAsType(source,R.id.tv_product_name, "field 'productNameTV'", TextView.class);
-    activity.activeDeviceCount = ViewUtils.findRequiredViewAsType(source,R.id.tv_active_device_count, "field 'activeDeviceCount'", TextView.class);
-    activity.expiresOnTV = ViewUtils.findRequiredViewAsType(source,R.id.tv_expires_on, "field 'expiresOnTV'", TextView.class);
-    activity.frameLayoutFL = ViewUtils.findRequiredViewAsType(source,R.id.frame_layout, "field 'frameLayoutFL'", FrameLayout.class);
-    activity.toolbar = ViewUtils.findRequiredViewAsType(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.tvVersion = ViewUtils.findRequiredViewAsType(source,R.id.tv_version, "field 'tvVersion'", TextView.class);
-    activity.tvActiveProtocol = ViewUtils.findRequiredViewAsType(source,R.id.tv_active_protocol, "field 'tvActiveProtocol'", TextView.class);
-    activity.ll_active_service = ViewUtils.findRequiredViewAsType(source,R.id.ll_active_service, "field 'll_active_service'", LinearLayout.class);
-    activity.iv_active_service = ViewUtils.findRequiredViewAsType(source,R.id.iv_active_service, "field 'iv_active_service'", ImageView.class);
-    activity.titleTV = ViewUtils.findRequiredViewAsType(source,R.id.toolbar_logout, "field 'titleTV'", TextView.class);
+    activity.emailIdTV = Utils.findRequiredViewAsType(source,R.id.tv_email_id, "field 'emailIdTV'", TextView.class);
+    activity.productNameTV = Utils.findRequiredViewAsType(source,R.id.tv_product_name, "field 'productNameTV'", TextView.class);
+    activity.activeDeviceCount = Utils.findRequiredViewAsType(source,R.id.tv_active_device_count, "field 'activeDeviceCount'", TextView.class);
+    activity.expiresOnTV = Utils.findRequiredViewAsType(source,R.id.tv_expires_on, "field 'expiresOnTV'", TextView.class);
+    activity.frameLayoutFL = Utils.findRequiredViewAsType(source,R.id.frame_layout, "field 'frameLayoutFL'", FrameLayout.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.tvVersion = Utils.findRequiredViewAsType(source,R.id.tv_version, "field 'tvVersion'", TextView.class);
+    activity.tvActiveProtocol = Utils.findRequiredViewAsType(source,R.id.tv_active_protocol, "field 'tvActiveProtocol'", TextView.class);
+    activity.ll_active_service = Utils.findRequiredViewAsType(source,R.id.ll_active_service, "field 'll_active_service'", LinearLayout.class);
+    activity.iv_active_service = Utils.findRequiredViewAsType(source,R.id.iv_active_service, "field 'iv_active_service'", ImageView.class);
+    activity.titleTV = Utils.findRequiredViewAsType(source,R.id.toolbar_logout, "field 'titleTV'", TextView.class);
     View view;
     // The description names both the field and the onclick method, so a missing view reports every
     // binding that depends on this id.
-    view = ViewUtils.findRequiredView(source,R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed' and method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed' and method 'onclick'");
     // Casts the same view found above, so the field and the click target share one instance.
-    activity.ll_allowed_disallowed = ViewUtils.castView(view, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed'", LinearLayout.class);
+    activity.ll_allowed_disallowed = Utils.castView(view, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed'", LinearLayout.class);
     llAllowedDisallowed = view;
     // Every listener forwards to the single onclick, which has to tell the views apart by the View
     // it receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
@@ -75,57 +75,57 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // This view and the rest below get only a listener, so nothing in the activity refers to them
     // after binding.
-    view = ViewUtils.findRequiredView(source,R.id.ll_privacy_policy, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.ll_privacy_policy, "method 'onclick'");
     llPrivacyPolicy = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.ll_terms_and_condition, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.ll_terms_and_condition, "method 'onclick'");
     llTermsAndCondition = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.ll_network_protection, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.ll_network_protection, "method 'onclick'");
     llNetworkProtection = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.rl_logout, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.rl_logout, "method 'onclick'");
     rlLogout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.iv_back, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.iv_back, "method 'onclick'");
     ivBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.rl_backpess, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.rl_backpess, "method 'onclick'");
     rlBackpess = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source,R.id.ll_vpn_protocols, "method 'onclick'");
+    view = Utils.findRequiredView(source,R.id.ll_vpn_protocols, "method 'onclick'");
     llVpnProtocols = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onclick(v);

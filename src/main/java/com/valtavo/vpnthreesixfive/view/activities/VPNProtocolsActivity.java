@@ -41,9 +41,9 @@ import com.valtavo.vpnthreesixfive.model.callbacks.getServicesPanelCallback;
 import com.valtavo.vpnthreesixfive.model.database.VPNProfileDatabase;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.d_2;
-import de.blinkt.openvpn.core.n_2;
-import de.blinkt.openvpn.core.p_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.data.VpnProfileDataSource;
 import org.strongswan.android.data.VpnType;
@@ -55,18 +55,18 @@ import org.strongswan.android.logic.VpnStateService;
  * Protocol values are stored as the strings "vpnprotocolautomatic", "vpnprotocolopenvpn" and
  * "vpnprotocolikeyv2", and every switch here must use exactly those keys.
  */
-public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, interfaces.AppListView, VpnStateService.VpnStateListener, p_2.b_2{
-    @BindView
+public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus.StateListener, app.ui.AppListView, VpnStateService.VpnStateListener, VpnStatus.ByteCountListener{
+    @BindView(R.id.tv_automatic_detail)
     TextView automaticDetailsTV;
-    @BindView
+    @BindView(R.id.tv_open_vpn_details)
     TextView openVPNDetailsTV;
-    @BindView
+    @BindView(R.id.tv_ikeyv2_details)
     TextView ikeyV2TV;
-    @BindView
+    @BindView(R.id.rl_backpess)
     RelativeLayout rl_backpess, rl_automatic, rl_ikev2, rl_open_vpn;
-    @BindView
+    @BindView(R.id.iv_automatic)
     ImageView automaticIV, openVPNIV, iKeyv2;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public Context context;
     public Activity activity = this;
@@ -87,7 +87,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
     public ServiceConnection openVpnConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            openVpnService = d_2.a_2.b(service);
+            openVpnService = IOpenVPNServiceInternal.Stub.asInterface(service);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
         }
     };
     public VPNProfileDatabase profileDatabase;
-    public d_2 openVpnService;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService;
     public final ServiceConnection vpnStateConnection = new ServiceConnection() {
         @Override
@@ -179,17 +179,17 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
     }
 
     @Override
-    public void onVpnMessage(String message) {
+    public void onConnectionError(String message) {
 
     }
 
     @Override
-    public void onServicesPanel(getServicesPanelCallback servicesPanelCallback) {
+    public void onServicesPanelLoaded(getServicesPanelCallback servicesPanelCallback) {
 
     }
 
     @Override
-    public void onMaxConnection(GetMaxConnectionCallback maxConnectionCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback maxConnectionCallback) {
 
     }
 
@@ -199,16 +199,16 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
     }
 
     @Override
-    public void b(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
 
     }
 
     @Override
-    public void F(String profile, String serverIp, int status, connection.VpnConnectionInfo state, Intent mainActivity) {
+    public void updateState(String profile, String serverIp, int status, vpnutils.VpnConnectionInfo state, Intent mainActivity) {
     }
 
     @Override
-    public void P(String message) {
+    public void setConnectedVPN(String message) {
 
     }
 
@@ -263,19 +263,19 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                             .k(android.R.string.no, null)
                             .f(android.R.drawable.ic_dialog_alert).v();
                     return;
-                } else if (p_2.m()) {
+                } else if (VpnStatus.m()) {
                     new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
                             .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
                             .o(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    // The OpenVPN tunnel is stopped through n_2.s first and then
+                                    // The OpenVPN tunnel is stopped through ProfileManager.s first and then
                                     // through the bound service. The protocol is saved only when
                                     // that service is bound and the call does not throw. If it is
                                     // unbound, or a RemoteException occurs, the selection stays
                                     // unchanged.
-                                    n_2.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
@@ -283,7 +283,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolautomatic", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
-                                            p_2.u(e);
+                                            VpnStatus.logException(e);
                                         }
                                     }
                                 }
@@ -313,14 +313,14 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                             .k(android.R.string.no, null)
                             .f(android.R.drawable.ic_dialog_alert).v();
                     return;
-                } else if (p_2.m()) {
+                } else if (VpnStatus.m()) {
                     new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
                             .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
                             .o(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    n_2.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
@@ -328,7 +328,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolopenvpn", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
-                                            p_2.u(e);
+                                            VpnStatus.logException(e);
                                         }
                                     }
                                 }
@@ -344,14 +344,14 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                 // two rows. If both are active, the OpenVPN tunnel is the one offered.
                 if (iKeyv2.getVisibility() == View.VISIBLE) {
                     return;
-                } else if (p_2.m()) {
+                } else if (VpnStatus.m()) {
                     new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
                             .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
                             .o(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    n_2.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
@@ -359,7 +359,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolikeyv2", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
-                                            p_2.u(e);
+                                            VpnStatus.logException(e);
                                         }
                                     }
                                 }
@@ -445,7 +445,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
         initData();
         Intent vpnIntent = new Intent(context, OpenVPNService.class);
         // The START_SERVICE action is set on the intent so OpenVPNService returns its AIDL binder.
-        // d_2.a_2.b then wraps that binder into openVpnService.
+        // Stub.asInterface then wraps that binder into openVpnService.
         vpnIntent.setAction("de.blinkt.openvpn.START_SERVICE");
         // Both bindings are asynchronous. Until onServiceConnected runs, the service fields stay
         // null, isConnected() is false and getOpenVpnService returns null.
@@ -470,9 +470,9 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
         }
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ActionMenuView) {
-                Toolbar.g_2 params = (Toolbar.g_2) toolbar.getChildAt(i).
+                Toolbar.LayoutParams params = (Toolbar.LayoutParams) toolbar.getChildAt(i).
                         getLayoutParams();
-                params.a = Gravity.CENTER_VERTICAL;
+                params.gravity = Gravity.CENTER_VERTICAL;
             }
 
         }
@@ -548,7 +548,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements p_2.e_2, 
         return vpnProtocolsActivity.vpnStateService;
     }
 
-    public static d_2 getOpenVpnService(VPNProtocolsActivity vpnProtocolsActivity) {
+    public static IOpenVPNServiceInternal getOpenVpnService(VPNProtocolsActivity vpnProtocolsActivity) {
         return vpnProtocolsActivity.openVpnService;
     }
 

@@ -35,18 +35,18 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.automaticIV = Utils.c(source, R.id.iv_automatic, "field 'automaticIV'", ImageView.class);
-        target.openVPNIV = Utils.c(source, R.id.iv_open_vpn, "field 'openVPNIV'", ImageView.class);
-        target.iKeyv2 = Utils.c(source, R.id.iv_ikev2, "field 'iKeyv2'", ImageView.class);
-        target.automaticDetailsTV = Utils.c(source, R.id.tv_automatic_detail, "field 'automaticDetailsTV'", TextView.class);
-        target.openVPNDetailsTV = Utils.c(source, R.id.tv_open_vpn_details, "field 'openVPNDetailsTV'", TextView.class);
-        target.ikeyV2TV = Utils.c(source, R.id.tv_ikeyv2_details, "field 'ikeyV2TV'", TextView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.automaticIV = Utils.findRequiredViewAsType(source, R.id.iv_automatic, "field 'automaticIV'", ImageView.class);
+        target.openVPNIV = Utils.findRequiredViewAsType(source, R.id.iv_open_vpn, "field 'openVPNIV'", ImageView.class);
+        target.iKeyv2 = Utils.findRequiredViewAsType(source, R.id.iv_ikev2, "field 'iKeyv2'", ImageView.class);
+        target.automaticDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_automatic_detail, "field 'automaticDetailsTV'", TextView.class);
+        target.openVPNDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_open_vpn_details, "field 'openVPNDetailsTV'", TextView.class);
+        target.ikeyV2TV = Utils.findRequiredViewAsType(source, R.id.tv_ikeyv2_details, "field 'ikeyV2TV'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // findRequiredView is used because this view needs a listener as well as a field. The
         // description names both, so a missing rl_automatic fails with a message that points at
         // the field and at onclick.
         view = Utils.findRequiredView(source, R.id.rl_automatic, "field 'rl_automatic' and method 'onclick'");
-        target.rl_automatic = Utils.a(view, R.id.rl_automatic, "field 'rl_automatic'", RelativeLayout.class);
+        target.rl_automatic = Utils.castView(view, R.id.rl_automatic, "field 'rl_automatic'", RelativeLayout.class);
         automaticView = view;
         // The listeners capture the final target parameter. Until unbind clears them, each
         // clickable view holds a reference to the activity.
@@ -58,7 +58,7 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.rl_open_vpn, "field 'rl_open_vpn' and method 'onclick'");
-        target.rl_open_vpn = Utils.a(view, R.id.rl_open_vpn, "field 'rl_open_vpn'", RelativeLayout.class);
+        target.rl_open_vpn = Utils.castView(view, R.id.rl_open_vpn, "field 'rl_open_vpn'", RelativeLayout.class);
         openVpnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.rl_ikev2, "field 'rl_ikev2' and method 'onclick'");
-        target.rl_ikev2 = Utils.a(view, R.id.rl_ikev2, "field 'rl_ikev2'", RelativeLayout.class);
+        target.rl_ikev2 = Utils.castView(view, R.id.rl_ikev2, "field 'rl_ikev2'", RelativeLayout.class);
         ikev2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.rl_backpess, "field 'rl_backpess' and method 'onclick'");
-        target.rl_backpess = Utils.a(view, R.id.rl_backpess, "field 'rl_backpess'", RelativeLayout.class);
+        target.rl_backpess = Utils.castView(view, R.id.rl_backpess, "field 'rl_backpess'", RelativeLayout.class);
         backPressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

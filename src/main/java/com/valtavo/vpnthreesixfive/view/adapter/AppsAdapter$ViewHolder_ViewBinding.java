@@ -24,11 +24,11 @@ public class AppsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public AppsAdapter$ViewHolder_ViewBinding(AppsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.cardView = Utils.c(source, R.id.card_view, "field 'cardView'", CardView.class);
-        target.appIconIV = Utils.c(source, R.id.iv_app_icon, "field 'appIconIV'", CircleImageView.class);
-        target.appNameTV = Utils.c(source, R.id.tv_app_name, "field 'appNameTV'", TextView.class);
-        target.selectedCH = Utils.c(source, R.id.ch_selected, "field 'selectedCH'", CheckBox.class);
-        target.rl_insatlled_app = Utils.c(source, R.id.rl_insatlled_app, "field 'rl_insatlled_app'", RelativeLayout.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+        target.appIconIV = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'appIconIV'", CircleImageView.class);
+        target.appNameTV = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'appNameTV'", TextView.class);
+        target.selectedCH = Utils.findRequiredViewAsType(source, R.id.ch_selected, "field 'selectedCH'", CheckBox.class);
+        target.rl_insatlled_app = Utils.findRequiredViewAsType(source, R.id.rl_insatlled_app, "field 'rl_insatlled_app'", RelativeLayout.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import helper.InstalledAppsLoader;
+import loader.InstalledAppsLoader;
 
 /**
  * This Adapter used to display the list of apps installed in Mobile.

@@ -22,14 +22,14 @@ public class ServersGroupListAdapter$ViewHolder_ViewBinding implements Unbinder 
     public ServersGroupListAdapter$ViewHolder_ViewBinding(ServersGroupListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.flagIV = Utils.c(source, R.id.iv_flag, "field 'flagIV'", CircleImageView.class);
-        target.serverNameTV = Utils.c(source, R.id.tv_server_name, "field 'serverNameTV'", TextView.class);
-        target.tv_servercount = Utils.c(source, R.id.tv_servercount, "field 'tv_servercount'", TextView.class);
-        target.latencyTV = Utils.c(source, R.id.tv_latency, "field 'latencyTV'", TextView.class);
-        target.group_icon = Utils.c(source, R.id.group_icon, "field 'group_icon'", ImageView.class);
-        target.rl_box = Utils.c(source, R.id.rl_box, "field 'rl_box'", RelativeLayout.class);
-        target.iv_networkbar = Utils.c(source, R.id.iv_networkbar, "field 'iv_networkbar'", ImageView.class);
-        target.rl_outer = Utils.c(source, R.id.rl_outer, "field 'rl_outer'", RelativeLayout.class);
+        target.flagIV = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'flagIV'", CircleImageView.class);
+        target.serverNameTV = Utils.findRequiredViewAsType(source, R.id.tv_server_name, "field 'serverNameTV'", TextView.class);
+        target.tv_servercount = Utils.findRequiredViewAsType(source, R.id.tv_servercount, "field 'tv_servercount'", TextView.class);
+        target.latencyTV = Utils.findRequiredViewAsType(source, R.id.tv_latency, "field 'latencyTV'", TextView.class);
+        target.group_icon = Utils.findRequiredViewAsType(source, R.id.group_icon, "field 'group_icon'", ImageView.class);
+        target.rl_box = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'rl_box'", RelativeLayout.class);
+        target.iv_networkbar = Utils.findRequiredViewAsType(source, R.id.iv_networkbar, "field 'iv_networkbar'", ImageView.class);
+        target.rl_outer = Utils.findRequiredViewAsType(source, R.id.rl_outer, "field 'rl_outer'", RelativeLayout.class);
     }
 
     @Override

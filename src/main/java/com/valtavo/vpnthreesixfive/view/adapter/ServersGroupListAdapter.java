@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.ServerListModel;
 
-import de.blinkt.openvpn.core.d_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.TreeSet;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import helper.ServerManager;
+import managers.ServerManager;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -38,7 +38,7 @@ import app.util.AppUtils;
 public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupListAdapter.ViewHolder> {
 
     public ServerGroupClickListener groupClickListener;
-    public d_2 vpnManager;
+    public IOpenVPNServiceInternal vpnManager;
     public VpnStateService vpnStateService = null;
     public Context context;
     public ArrayList groups;
@@ -60,7 +60,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
         appContext = context;
         // The VPN manager and state service are read from ServerManager once, when the adapter is
         // built.
-        vpnManager = ServerManager.getInstance().getVpnManager();
+        vpnManager = ServerManager.getInstance().getOpenVpnManager();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
 
     }
@@ -143,7 +143,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 }
 
                 // 0 means unknown and shows "N/A". The range (0,100] is green and (100,200] is
-                // yellow. Values above AppConstants.MAX_LATENCY show "N/A", and all other values
+                // yellow. Values above AppConstants.pingTimeout show "N/A", and all other values
                 // are red. The int cast truncates, so 99.9 shows "99ms". "N/A" rows keep the
                 // layout's default colour and bar.
                 if (latency != 0) {
@@ -155,7 +155,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                         holder.latencyTV.setText((int) latency + "ms");
                         holder.latencyTV.setTextColor(appContext.getResources().getColor(R.color.colorBlackLightNew));
                         holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                    } else if (latency > AppConstants.MAX_LATENCY) {
+                    } else if (latency > AppConstants.pingTimeout) {
                         holder.latencyTV.setText("N/A");
                     } else {
                         holder.latencyTV.setText((int) latency + "ms");

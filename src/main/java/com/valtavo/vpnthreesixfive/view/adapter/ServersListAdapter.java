@@ -18,15 +18,15 @@ import butterknife.ButterKnife;
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.ServerListModel;
 
-import de.blinkt.openvpn.core.d_2;
-import de.blinkt.openvpn.core.p_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import manager.ServerManager;
+import managers.ServerManager;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -45,7 +45,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
      * then reused.
      */
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public d_2 openVpnManager;
+    public IOpenVPNServiceInternal openVpnManager;
     public VpnStateService vpnStateService;
     /**
      * Static, so the last focused row position is shared by every instance of this adapter.
@@ -105,15 +105,15 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             // Hidden first on every bind, and shown again only for the default server while either
             // VPN reports a live tunnel.
             holder.IVCheckbox.setVisibility(View.GONE);
-            if (serverName != null && serverIP != null && serverName.equals(AppConstants.FS_DEFAULT_SERVER_NAME) && serverIP.equals(AppConstants.FS_DEFAULT_SERVER_IP)) {
-                if (openVpnManager != null && p_2.m())
+            if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
+                if (openVpnManager != null && VpnStatus.m())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
                 if (vpnStateService != null && isVpnConnected())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
             }
 
             // A latency of 0 means not measured and shows "N/A". Bands: up to 100 is green, 101 to
-            // 200 is yellow, above MAX_RESPONSE_TIME is "N/A" with no bar change, anything else is
+            // 200 is yellow, above pingTimeout is "N/A" with no bar change, anything else is
             // red. For example, 150.7 shows "150ms" in yellow.
             if (latency != 0) {
                 if (latency > 0 && latency <= 100) {
@@ -124,7 +124,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                     holder.latencyTV.setText(((int) latency) + "ms");
                     holder.latencyTV.setTextColor(context.getResources().getColor(R.color.colorBlackLightNew));
                     holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                } else if (latency > AppConstants.MAX_RESPONSE_TIME) {
+                } else if (latency > AppConstants.pingTimeout) {
                     holder.latencyTV.setText("N/A");
                 } else {
                     holder.latencyTV.setText(((int) latency) + "ms");
@@ -237,7 +237,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                         for (int i = 0; i < allServers.size(); i++) {
                             try {
                                 ServerListModel serverListModel = (ServerListModel) allServers.get(i);
-                                if (serverListModel.getServerName().toLowerCase().contains(query.toString()) || serverListModel.getGroupName().toLowerCase().contains(query.toString())) {
+                                if (serverListModel.getServerName().toLowerCase().contains(query.toString().toLowerCase()) || serverListModel.getGroupName().toLowerCase().contains(query.toString().toLowerCase())) {
                                     filteredServers.add(serverListModel);
                                 }
                             } catch (Exception e) {

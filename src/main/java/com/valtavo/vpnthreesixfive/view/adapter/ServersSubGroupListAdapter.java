@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.ServerListModel;
 
-import de.blinkt.openvpn.core.d_2;
-import de.blinkt.openvpn.core.p_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.ArrayList;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import manager.ServerManager;
+import managers.ServerManager;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -37,7 +37,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
     public Context context, parentContext;
     public ItemClickListener clickListener;
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public d_2 openVpnManager;
+    public IOpenVPNServiceInternal openVpnManager;
     public VpnStateService vpnStateService;
 
     public ServersSubGroupListAdapter(Context parentContext, ArrayList servers, ItemClickListener clickListener) {
@@ -92,15 +92,15 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             // Hidden first on every bind, and shown only for the default server name and IP while
             // a VPN is up or connecting.
             holder.IVCheckbox.setVisibility(View.GONE);
-            if (serverName != null && serverIP != null && serverName.equals(AppConstants.FS_DEFAULT_SERVER_NAME) && serverIP.equals(AppConstants.FS_DEFAULT_SERVER_IP)) {
-                if (openVpnManager != null && p_2.m())
+            if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
+                if (openVpnManager != null && VpnStatus.m())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
 
                 if (vpnStateService != null && isVpnConnected())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
             }
 
-            // 0 shows "N/A". For example, 80 is green, 180 is yellow, above MAX_RESPONSE_TIME is
+            // 0 shows "N/A". For example, 80 is green, 180 is yellow, above pingTimeout is
             // "N/A", and the rest is red.
             if (latency != 0) {
                 if (latency > 0 && latency <= 100) {
@@ -111,7 +111,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
                     holder.latencyTV.setText(((int) latency) + "ms");
                     holder.latencyTV.setTextColor(context.getResources().getColor(R.color.colorBlackLightNew));
                     holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                } else if (latency > AppConstants.MAX_RESPONSE_TIME) {
+                } else if (latency > AppConstants.pingTimeout) {
                     holder.latencyTV.setText("N/A");
                 } else {
                     holder.latencyTV.setText(((int) latency) + "ms");
