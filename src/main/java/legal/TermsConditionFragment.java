@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,11 +19,7 @@ public class TermsConditionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView rootView = new ScrollView(getActivity());
-        TextView textView = new TextView(getActivity());
-        textView.setPadding(32, 32, 32, 32);
-        textView.setText(R.string.terms_conditions_text);
-        rootView.addView(textView);
+        View rootView = inflater.inflate(R.layout.fragment_terms_condition, container, false);
         return rootView;
     }
 
