@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.view.adapter.ServicesAdapter;
 
 import app.util.AppUtils;
@@ -17,9 +18,9 @@ public class MultipleServicesActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = new RecyclerView(this);
+        setContentView(R.layout.activity_multiple_services);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        setContentView(recyclerView);
         AppUtils.applyStatusBarColor(this);
         servicesAdapter = new ServicesAdapter(this);
         recyclerView.setAdapter(servicesAdapter);

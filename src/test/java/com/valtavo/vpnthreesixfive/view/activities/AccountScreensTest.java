@@ -19,6 +19,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
+import com.valtavo.vpnthreesixfive.view.fragments.SignUpFragment;
+import com.valtavo.vpnthreesixfive.view.fragments.SignUpFragment_ViewBinding;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +59,9 @@ public class AccountScreensTest {
         assertNotNull(login.llQrcode);
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         assertNotNull(signup.eyeicon_retype);
+        SignUpFragment fragment = new SignUpFragment();
+        signup.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(fragment.unbinder instanceof SignUpFragment_ViewBinding);
 
         ArrayList<getServicesPojo> services = new ArrayList<>();
         Gson gson = new Gson();
