@@ -19,6 +19,8 @@ import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
 
 import managers.ServiceManager;
 
+import java.io.IOException;
+
 import org.json.JSONObject;
 
 public class AppsToolbarHelper {
@@ -35,7 +37,7 @@ public class AppsToolbarHelper {
         prefs = context.getSharedPreferences("loginPrefs",Context.MODE_PRIVATE);
     }
 
-    public void fetchMaxConnections(){
+    public void fetchMaxConnections() throws IOException {
         getServicesPojo service = ServiceManager.getInstance().getServices();
         int userId = service.getUserId();
         int serviceId = service.getId();
