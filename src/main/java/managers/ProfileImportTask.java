@@ -14,8 +14,9 @@ import java.io.InputStreamReader;
 
 /**
  * Reads an OpenVPN config off the UI thread and stores it in ProfileManager under profileName, so
- * ProfileManager.g(context).j(profileName) finds it. The config is read from configStream, or from
- * filePath when the stream is null; one without a "remote" line is refused. The callback runs on
+ * ProfileManager.g(context).j(profileName) finds it, with the server of its first "remote" line.
+ * The config is read from configStream, or from filePath when the stream is null; one without a
+ * "remote" line is refused. The callback runs on
  * the UI thread.
  */
 public class ProfileImportTask extends AsyncTask<Void, Void, String> {
@@ -43,22 +44,19 @@ public class ProfileImportTask extends AsyncTask<Void, Void, String> {
         try {
             InputStream in = configStream != null ? configStream : new FileInputStream(filePath);
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            boolean hasRemote = false;
+            DeviceInfoProvider profile = new DeviceInfoProvider(profileName);
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] parts = line.trim().split("\\s+");
-                if (parts[0].equals("remote") && parts.length > 1) {
-                    hasRemote = true;
+                if (parts[0].equals("remote") && parts.length > 1 && profile.mServerName.isEmpty()) {
+                    profile.mServerName = parts[1];
                 }
             }
             reader.close();
-            if (!hasRemote) {
+            if (profile.mServerName.isEmpty()) {
                 return "No remote in " + displayName;
             }
-            ProfileManager profileManager = ProfileManager.g(activity);
-            if (profileManager.j(profileName) == null) {
-                profileManager.addProfile(new DeviceInfoProvider(profileName));
-            }
+            ProfileManager.g(activity).addProfile(profile);
             return null;
         } catch (Exception e) {
             return String.valueOf(e.getMessage());
