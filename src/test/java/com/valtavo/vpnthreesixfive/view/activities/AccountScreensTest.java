@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppConstants;
 import camera.CameraSource;
+import de.blinkt.openvpn.LaunchVPN_IKEV2;
+import managers.ServerManager;
 import managers.ServiceManager;
 import panel.PanelServer;
 
@@ -108,16 +111,27 @@ public class AccountScreensTest {
         login.password = "bob123";
         login.saveCredentialsAndLogin();
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertEquals(MultipleServicesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MultipleServicesActivity.class.getName(), awaitNextStarted(login).getComponent().getClassName());
         assertEquals(2, ServiceManager.getInstance().getServicesList().size());
         SharedPreferences prefs = login.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         assertEquals("bob@example.com", prefs.getString("username", ""));
         assertTrue(!prefs.getString("bearer_token", "").isEmpty());
+
+        // Choosing the second service (Canada, Finland) fetches its servers and opens the main screen
+        MultipleServicesActivity chooser = Robolectric.buildActivity(MultipleServicesActivity.class).setup().get();
+        chooser.recyclerView.getChildAt(1).findViewById(R.id.rl_main_service_box).performClick();
+        assertEquals(LaunchVPN_IKEV2.class.getName(), awaitNextStarted(chooser).getComponent().getClassName());
+        assertEquals("202", prefs.getString("service_id", ""));
+        assertEquals(3, ServerManager.getInstance().getServers().size());
+    }
+
+    private static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 }
