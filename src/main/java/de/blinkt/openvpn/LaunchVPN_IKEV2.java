@@ -1391,8 +1391,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     break;
                 }
                 case "vpnprotocolautomatic": {
-                    // Unlike the other cases, this one does not clear the list before adding, so
-                    // repeated calls append duplicates.
+                    this.protocolServers.clear();
                     this.protocolServers.addAll(this.allServers);
                     if (this.protocolServers != null && this.protocolServers.size() > 0) {
                         Collections.sort(this.protocolServers, new Comparator<ServerListModel>() {
