@@ -13,7 +13,6 @@ public class FabButton extends FrameLayout {
 
     private final ImageView circle;
     private final ProgressBar ring;
-    private int endIcon;
 
     public FabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,21 +27,13 @@ public class FabButton extends FrameLayout {
         addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // setIcon: the icon shown now, and the one shown once the progress completes
+    // setIcon: the icon shown now (the second, shown once a progress completes, is not used here)
     public void d(int icon, int endIcon) {
-        this.endIcon = endIcon;
         circle.setImageResource(icon);
     }
 
     public void showProgress(boolean show) {
         ring.setVisibility(show ? VISIBLE : GONE);
-    }
-
-    public void onProgressCompleted() {
-        showProgress(false);
-        if (endIcon != 0) {
-            circle.setImageResource(endIcon);
-        }
     }
 
     @Override
