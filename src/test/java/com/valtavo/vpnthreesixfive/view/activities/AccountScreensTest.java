@@ -125,7 +125,7 @@ public class AccountScreensTest {
         assertEquals(3, ServerManager.getInstance().getServers().size());
     }
 
-    private static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+    static Intent awaitNextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(50);
