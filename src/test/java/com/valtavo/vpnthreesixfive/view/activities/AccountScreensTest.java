@@ -68,13 +68,13 @@ public class AccountScreensTest {
 
         ArrayList<getServicesPojo> services = new ArrayList<>();
         Gson gson = new Gson();
-        services.add(gson.fromJson("{\"id\":201,\"user_id\":2,\"status\":\"Active\",\"next_due_date\":\"2026-01-15\",\"products\":{\"title\":\"VPN Premium\"}}", getServicesPojo.class));
-        services.add(gson.fromJson("{\"id\":202,\"user_id\":2,\"status\":\"Active\",\"next_due_date\":\"2026-06-30\",\"products\":{\"title\":\"VPN Lite\"}}", getServicesPojo.class));
+        services.add(gson.fromJson("{\"id\":201,\"user_id\":2,\"status\":\"Active\",\"next_due_date\":\"January 15, 2026\",\"products\":{\"title\":\"VPN Premium\"}}", getServicesPojo.class));
+        services.add(gson.fromJson("{\"id\":202,\"user_id\":2,\"status\":\"Active\",\"next_due_date\":\"June 30, 2026\",\"products\":{\"title\":\"VPN Lite\"}}", getServicesPojo.class));
         ServiceManager.getInstance().setServiceList(services);
         MultipleServicesActivity chooser = Robolectric.buildActivity(MultipleServicesActivity.class).setup().get();
         assertEquals(2, chooser.recyclerView.getChildCount());
         TextView dueDate = chooser.recyclerView.getChildAt(1).findViewById(R.id.tv_due_date);
-        assertEquals("Due on 2026-06-30", dueDate.getText().toString());
+        assertEquals("Due on June 30, 2026", dueDate.getText().toString());
     }
 
     @Test
