@@ -4,7 +4,9 @@ package de.blinkt.openvpn.core;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.valtavo.vpnthreesixfive.R;
 
@@ -20,7 +22,8 @@ public class OpenVPNService extends Service {
             if (!VpnStatus.m()) {
                 return false;
             }
-            VpnStatus.updateStateString("NOPROCESS", "No process running.", R.string.state_not_running, VpnConnectionInfo.LEVEL_NOTCONNECTED);
+            // the process tells of its end later, as the real one does once the tunnel is down
+            new Handler(Looper.getMainLooper()).post(() -> VpnStatus.updateStateString("NOPROCESS", "No process running.", R.string.state_not_running, VpnConnectionInfo.LEVEL_NOTCONNECTED));
             return true;
         }
     };

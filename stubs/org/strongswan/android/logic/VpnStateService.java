@@ -4,7 +4,9 @@ package org.strongswan.android.logic;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import org.strongswan.android.data.VpnProfile;
 
@@ -90,7 +92,8 @@ public class VpnStateService extends Service {
             return;
         }
         setState(State.DISCONNECTING);
-        setState(State.DISABLED);
+        // the engine tells of the stop later, as the real one does once the tunnel is down
+        new Handler(Looper.getMainLooper()).post(() -> setState(State.DISABLED));
     }
 
     private void setState(State state) {
