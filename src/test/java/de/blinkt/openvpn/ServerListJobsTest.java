@@ -146,6 +146,22 @@ public class ServerListJobsTest {
     }
 
     @Test
+    public void switchingServerWhileConnectedReconnectsToTheNewOne() {
+        row(activity.recyclerViewGroup, "Finland").performClick();
+        click(activity.recyclerViewSubGroup.getChildAt(0));
+        String first = activity.tvCountryName.getText().toString();
+
+        click(activity.llConnectedServerBox);
+        row(activity.recyclerViewGroup, "Finland").performClick();
+        String second = ((TextView) activity.recyclerViewSubGroup.getChildAt(1).findViewById(R.id.tv_server_name)).getText().toString();
+        click(activity.recyclerViewSubGroup.getChildAt(1));
+        assertTrue(!first.equals(second));
+        assertEquals(second, activity.tvCountryName.getText().toString());
+        assertEquals(second, AppConstants.serverName);
+        assertEquals(activity.getString(R.string.state_connected), activity.tv_touch_status.getText().toString());
+    }
+
+    @Test
     public void searchFindsServersByNameOrCountryAndPicksOne() throws Exception {
         click(activity.search_icon_iv);
         assertEquals(View.VISIBLE, activity.searchView.getVisibility());
