@@ -25,7 +25,7 @@ public class MaxiCodeReaderTest {
     public void decodesPureSymbolOnlyWithPureBarcodeHint() throws Exception {
         MaxiCode symbol = new MaxiCode();
         symbol.setMode(4);
-        symbol.setContent("VPN 365 profile 42");
+        symbol.setContent("VPN profile 42");
         // Okapi centres hexagons at x = 1.23 + 2.46 col (+ 1.23 on odd rows), y = 1.43 + 2.135 row; each
         // becomes a 6x6 block on the 30x33 grid, odd rows half a module right.
         int[] pixels = new int[200 * 220];
@@ -43,7 +43,7 @@ public class MaxiCodeReaderTest {
         MaxiCodeReader reader = new MaxiCodeReader();
 
         Result result = reader.decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
-        assertEquals("VPN 365 profile 42", result.getText());
+        assertEquals("VPN profile 42", result.getText());
         assertEquals(BarcodeFormat.MAXICODE, result.getBarcodeFormat());
         assertEquals("4", result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
 
