@@ -16,8 +16,7 @@ import java.io.InputStreamReader;
  * Reads an OpenVPN config off the UI thread and stores it in ProfileManager under profileName, so
  * ProfileManager.g(context).j(profileName) finds it, with the server of its first "remote" line.
  * The config is read from configStream, or from filePath when the stream is null; one without a
- * "remote" line is refused. The callback runs on
- * the UI thread.
+ * "remote" line is refused. The callback runs on the UI thread.
  */
 public class ProfileImportTask extends AsyncTask<Void, Void, String> {
     public Activity activity;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.valtavo.vpnthreesixfive.view.activities.AccountJobsTest.click;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -73,11 +74,6 @@ public class SettingsJobsTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void addLauncherApp(String pkg) {
