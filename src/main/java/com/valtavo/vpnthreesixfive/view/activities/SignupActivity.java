@@ -100,6 +100,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
     public String pendingPassword = "";
     public String pendingRetype = "";
     public int passwordVisibilityState = -1;
+    public int retypeVisibilityState = -1;
     public String deviceName;
     public VpnPrefs deviceHelper;
     public String savedVpnKey;
@@ -562,16 +563,16 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
         eyeicon_retype.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the same passwordVisibilityState counter as the password eye icon.
-                if (passwordVisibilityState == -1) {
+                // Counts on its own state, apart from the password eye icon.
+                if (retypeVisibilityState == -1) {
                     retypePasswordField.setInputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eyeicon_retype.setImageResource(R.drawable.showpassword);
                     retypePasswordField.setSelection(retypePasswordField.length());
-                    passwordVisibilityState++;
+                    retypeVisibilityState++;
 
                 } else {
-                    passwordVisibilityState--;
+                    retypeVisibilityState--;
                     retypePasswordField.setInputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     eyeicon_retype.setImageResource(R.drawable.hidden);

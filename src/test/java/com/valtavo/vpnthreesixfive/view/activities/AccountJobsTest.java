@@ -191,8 +191,9 @@ public class AccountJobsTest {
         int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         signup.eyepass.performClick();
         assertEquals(visible, signup.passwordField.getInputType());
-        signup.eyepass.performClick();
         signup.eyeicon_retype.performClick();
+        assertEquals(visible, signup.retypePasswordField.getInputType());
+        signup.eyepass.performClick();
         assertEquals(visible, signup.retypePasswordField.getInputType());
 
         signup.emailField.setText("erin@example.com");
