@@ -47,6 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import network.PingHelper;
+import theme.ThemeManager;
 import managers.ServerManager;
 import managers.ServiceManager;
 import device.DeviceInfoProvider;
@@ -180,6 +181,9 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         context = this;
+        // The theme stored by Settings ("locked", dark by default) applies from the start
+        AppConstants.isDarkTheme = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE).getBoolean("locked", true);
+        ThemeManager.setNightMode(AppConstants.isDarkTheme ? 2 : 1);
         Log.e("tamsin", "started");
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);

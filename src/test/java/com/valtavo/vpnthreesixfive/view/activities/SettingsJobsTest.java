@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -49,6 +50,7 @@ import org.strongswan.android.logic.VpnStateService;
 
 import app.util.AppConstants;
 import app.util.VpnPrefs;
+import de.blinkt.openvpn.LaunchVPN_IKEV2;
 import de.blinkt.openvpn.LaunchVPN_IKEV2Test;
 import de.blinkt.openvpn.core.VpnStatus;
 import managers.ServiceManager;
@@ -121,6 +123,26 @@ public class SettingsJobsTest {
         assertEquals(1, ThemeManager.nightMode);
         assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    static int connectButtonArt() {
+        LaunchVPN_IKEV2 main = Robolectric.buildActivity(LaunchVPN_IKEV2.class).setup().get();
+        return shadowOf(((ImageView) main.fabButton.findViewById(R.id.fabbutton_circle)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void storedThemeAppliesWhenTheAppStartsAndDarkByDefault() {
+        SharedPreferences theme = app.getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
+        theme.edit().putBoolean("locked", false).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(AppConstants.isDarkTheme);
+        assertEquals(R.drawable.launchinglight, connectButtonArt());
+
+        theme.edit().clear().commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppConstants.isDarkTheme);
+        assertEquals(2, ThemeManager.nightMode);
+        assertEquals(R.drawable.launchingdark, connectButtonArt());
     }
 
     @Test
