@@ -2214,6 +2214,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.llConnecting.setVisibility(View.GONE);
         this.llTapToConnect.setVisibility(View.VISIBLE);
         this.tvVPNNotConnected.setVisibility(View.VISIBLE);
+        this.tv_status.setVisibility(View.VISIBLE);
+        this.iv_shield.setVisibility(View.GONE);
     }
 
     /**

@@ -154,6 +154,7 @@ public class LaunchVPN_IKEV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.state_connected), activity.tv_touch_status.getText().toString());
         assertEquals("Osaka 1", activity.tvCountryName.getText().toString());
+        assertEquals(View.VISIBLE, activity.iv_shield.getVisibility());
 
         // The poller shows the time since the stored connection start, once a second.
         VpnPrefs.setCoonTime(app, String.valueOf(System.currentTimeMillis() - 3725000));
@@ -165,6 +166,8 @@ public class LaunchVPN_IKEV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VpnStateService.State.DISABLED, activity.vpnStateService.getState());
         assertEquals("00:00:00", activity.tvConnectedTime.getText().toString());
+        assertEquals(View.VISIBLE, activity.tv_status.getVisibility());
+        assertEquals(View.GONE, activity.iv_shield.getVisibility());
         // The last server stays the selection.
         assertEquals("Osaka 1", activity.tvAutoSelect.getText().toString());
     }
