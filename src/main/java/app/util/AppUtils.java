@@ -245,19 +245,20 @@ public abstract class AppUtils {
                 if (AppConstants.customServerUrlEnabled) {
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                     String ServerURL = prefs.getString("SERVERURL", "");
-                    ServerURL.equalsIgnoreCase("");
-                    // Ensure the URL is valid
-                    if (!ServerURL.startsWith("http://") && !ServerURL.startsWith("https://")) {
-                        ServerURL = "http://" + ServerURL;
+                    if (!ServerURL.equalsIgnoreCase("")) {
+                        // Ensure the URL is valid
+                        if (!ServerURL.startsWith("http://") && !ServerURL.startsWith("https://")) {
+                            ServerURL = "http://" + ServerURL;
+                        }
+                        // Ensure the URL ends with a "/"
+                        if (!ServerURL.endsWith("/")) {
+                            ServerURL = ServerURL + "/";
+                        }
+                        AppConstants.baseUrl = ServerURL;
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("SERVERURL", ServerURL);
+                        editor.apply();
                     }
-                    // Ensure the URL ends with a "/"
-                    if (!ServerURL.endsWith("/")) {
-                        ServerURL = ServerURL + "/";
-                    }
-                    AppConstants.baseUrl = ServerURL;
-                    SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("SERVERURL", ServerURL);
-                    editor.apply();
                 }
 
                 OkHttpClient client2;

@@ -82,6 +82,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
 
                                 } catch (Exception e) {
-
+                                    continue;
                                 }
                                 modelList.add(serverListModel1);
                             }
@@ -583,7 +584,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         }
     }
 
-    @OnClick
+    @OnClick({R.id.button, R.id.tv_forget_password, R.id.ll_signup_account, R.id.tv_login_with_qr_code})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.button:
@@ -662,13 +663,13 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                 }
             }
         }
-        if (!getServicesPanelCallback.getSuccess().equals(false)) {
+        if (!Boolean.FALSE.equals(getServicesPanelCallback.getSuccess())) {
             ServiceManager.getInstance().setServiceList(serviceList);
             if (serviceList.size() == 1) {
                 ServiceManager.getInstance().setSelectedService(serviceList.get(0));
                 if (loginPrefsEditor != null) {
-                    loginPrefsEditor.putString("service_id", serviceList.get(0).getId().toString());
-                    loginPrefsEditor.putString("active_user_id", serviceList.get(0).getUserId().toString());
+                    loginPrefsEditor.putString("service_id", Objects.toString(serviceList.get(0).getId(), ""));
+                    loginPrefsEditor.putString("active_user_id", Objects.toString(serviceList.get(0).getUserId(), ""));
                     loginPrefsEditor.apply();
                 }
                 startVpnSetup();
@@ -769,7 +770,9 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
             @Override
             public void onClick(View v) {
                 String getServerUrl = urlInput.getText().toString().trim();
-                if (!getServerUrl.equalsIgnoreCase("")) {
+                if (getServerUrl.equalsIgnoreCase("")) {
+                    Toast.makeText(getApplicationContext(), "Please enter server url", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 if (!getServerUrl.startsWith("http://") && !getServerUrl.startsWith("https://")) {

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,17 +124,18 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                 }
             }
         }
-        if (servicesPanelCallback.getSuccess().equals(Boolean.FALSE)) {
+        if (Boolean.FALSE.equals(servicesPanelCallback.getSuccess())) {
             if (!AppUtils.isPlayServicesAvailable(context)) {
                 AppUtils.showLongToast(this, "No Service Found");
             }
+            goToLogin();
         } else {
             ServiceManager.getInstance().setServiceList(activeServices);
             if (activeServices.size() == 1) {
                 ServiceManager.getInstance().setSelectedService(activeServices.get(0));
                 if (prefsEditor != null) {
-                    prefsEditor.putString("service_id", activeServices.get(0).getId().toString());
-                    prefsEditor.putString("active_user_id", activeServices.get(0).getUserId().toString());
+                    prefsEditor.putString("service_id", Objects.toString(activeServices.get(0).getId(), ""));
+                    prefsEditor.putString("active_user_id", Objects.toString(activeServices.get(0).getUserId(), ""));
                     prefsEditor.apply();
                 }
                 loadServices();
@@ -146,7 +148,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                 if (!AppUtils.isPlayServicesAvailable(context)) {
                     AppUtils.showLongToast(this, "No Service Found");
                 }
-
+                goToLogin();
             }
         }
 
@@ -328,6 +330,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                                 serverList.add(serverInfo);
                             }

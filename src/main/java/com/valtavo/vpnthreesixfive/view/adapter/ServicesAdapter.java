@@ -31,6 +31,7 @@ import de.blinkt.openvpn.LaunchVPN_IKEV2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,10 +134,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
             }
 
 
-            // Compares the service object with the integer 0, which a getServicesPojo instance
-            // would not equal under the default equals, so the focus request depends on that
-            // class's equals.
-            if (((getServicesPojo) services.get(position)).equals(0)) {
+            // The first row takes the focus.
+            if (position == 0) {
                 holder.rl_main_service_box.requestFocus();
             }
 
@@ -148,8 +147,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
                     // Both ids are saved before fetching so the fetch and later screens see the
                     // newly chosen service.
                     if (ServicesAdapter.this.prefsEditor != null) {
-                        ServicesAdapter.this.prefsEditor.putString("service_id", ((getServicesPojo) services.get(position)).getId().toString());
-                        ServicesAdapter.this.prefsEditor.putString("active_user_id", ((getServicesPojo) services.get(position)).getUserId().toString());
+                        ServicesAdapter.this.prefsEditor.putString("service_id", Objects.toString(((getServicesPojo) services.get(position)).getId(), ""));
+                        ServicesAdapter.this.prefsEditor.putString("active_user_id", Objects.toString(((getServicesPojo) services.get(position)).getUserId(), ""));
                         ServicesAdapter.this.prefsEditor.apply();
                     }
 
@@ -259,6 +258,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
                                             vpnItem.setLatency((float) (AppConstants.pingTimeout + 1000));
                                         }
                                     } catch (Exception e) {
+                                        continue;
                                     }
                                     vpnList.add(vpnItem);
                                 }

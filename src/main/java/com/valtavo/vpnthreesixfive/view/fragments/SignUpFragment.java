@@ -49,6 +49,7 @@ public class SignUpFragment extends Fragment implements SignUpCallback {
     public FrameLayout buttonFrame;
     public TextView textView;
     public ProgressBar progress;
+    public Handler finishHandler = new Handler();
     @BindView(R.id.reveal) View reveal;
     @BindView(R.id.ll_proceed_with_signup)
     LinearLayout llProceedWithSignup;
@@ -188,11 +189,11 @@ public class SignUpFragment extends Fragment implements SignUpCallback {
     }
 
     /**
-     * Fires after 2000 ms even if the view was destroyed meanwhile, so its callbacks may touch
-     * released views.
+     * Fires after 2000 ms unless the view is destroyed first; onDestroyView drops the pending
+     * callback.
      */
     public final void scheduleSignupFinish() {
-        new Handler().postDelayed(new Runnable() {
+        finishHandler.postDelayed(new Runnable() {
             public void run() {
                 SignUpFragment.hideProgressAndShowForm(SignUpFragment.this);
                 SignUpFragment.onSignupComplete(SignUpFragment.this);
@@ -212,6 +213,7 @@ public class SignUpFragment extends Fragment implements SignUpCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        finishHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.ServerListModel;
+import com.valtavo.vpnthreesixfive.model.callbacks.getServicesPanelCallback;
 import com.valtavo.vpnthreesixfive.view.fragments.SignUpFragment;
 
 import java.time.Duration;
@@ -75,6 +76,17 @@ public class AccountJobsTest {
         assertEquals(View.GONE, splash.showTextView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // A services answer without a success flag, or with no active service, leads back to login
+        splash.navigateToLogin = true;
+        splash.onServicesPanelLoaded(new getServicesPanelCallback());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splash.navigateToLogin = true;
+        ShadowToast.reset();
+        splash.loginUser("carol@example.com", "carol123");
+        idleUntil(() -> "No Service Found".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         // Behind the check: the stored account logs in on the panel named by the SERVERURL setting
         splash.loginUser("alice@example.com", "alice123");
@@ -114,6 +126,9 @@ public class AccountJobsTest {
         login.et_serverurl.setText(url);
         String[][] tries = {{"alice@example.com", "wrong", "These credentials do not match our records."},
                 {"carol@example.com", "carol123", "No Service Found"}};
+        login.onServicesPanelLoaded(new getServicesPanelCallback());
+        idleUntil(() -> "No Service Found".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         for (String[] t : tries) {
             login.username = t[0];
             login.password = t[1];
@@ -221,5 +236,11 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(fragment.alreadyHaveAccountLayout.isEnabled());
         assertEquals(1f, fragment.textView.getAlpha(), 0f);
+        // Leaving within the two seconds drops the pending restore
+        SignUpFragment left = new SignUpFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        click(left.buttonFrame);
+        host.getFragmentManager().beginTransaction().remove(left).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -75,6 +75,14 @@ public class AccountScreensTest {
         assertEquals(2, chooser.recyclerView.getChildCount());
         TextView dueDate = chooser.recyclerView.getChildAt(1).findViewById(R.id.tv_due_date);
         assertEquals("Due on June 30, 2026", dueDate.getText().toString());
+
+        // A service sent without ids is chosen with empty ids
+        AppConstants.baseUrl = "http://127.0.0.1:1/";
+        services.add(gson.fromJson("{\"status\":\"Active\",\"products\":{\"title\":\"VPN Trial\"}}", getServicesPojo.class));
+        ServiceManager.getInstance().setServiceList(services);
+        chooser = Robolectric.buildActivity(MultipleServicesActivity.class).setup().get();
+        chooser.recyclerView.getChildAt(2).findViewById(R.id.rl_main_service_box).performClick();
+        assertEquals("", chooser.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("service_id", null));
     }
 
     @Test
