@@ -239,7 +239,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         super.onStop();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.rl_backpess})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -367,9 +367,13 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     /**
      * Case-insensitive substring match on the app name. For example, "map" matches both "Maps" and
      * "Google Maps". When nothing matches, only visibility changes and the adapter keeps its
-     * previous list. When something matches, the adapter's list is replaced.
+     * previous list. When something matches, the adapter's list is replaced. Until the apps are
+     * loaded there is no adapter, and the query is ignored.
      */
     public final void filterList(String query) {
+        if (adapter == null) {
+            return;
+        }
         ArrayList filteredList = new ArrayList<>();
         for (Object item : apps) {
             AppsListModel appsModel = (AppsListModel) item;

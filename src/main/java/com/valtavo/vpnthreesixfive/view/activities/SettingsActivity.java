@@ -63,6 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.strongswan.android.data.VpnProfileDataSource;
@@ -142,6 +143,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     }
 
     public void showLoadingDialog() {
+        dismissProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading. Please wait...");
@@ -258,7 +260,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.ll_allowed_disallowed, R.id.rl_logout, R.id.rl_backpess, R.id.iv_back, R.id.ll_privacy_policy,
+            R.id.ll_vpn_protocols, R.id.ll_network_protection, R.id.ll_terms_and_condition})
     public void onclick(View view) {
         Intent intent;
 
@@ -437,6 +440,9 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         sessionManager = new VpnPrefs(context);
         prefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
+        if (vpnProfileDataSource != null) {
+            vpnProfileDataSource.close();
+        }
         vpnProfileDataSource = new VpnProfileDataSource(this);
         vpnProfileDataSource.open();
         // An empty or missing username shows "N/A".
@@ -498,13 +504,13 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     /**
      * Converts a full month name, day and year (like "March 05, " plus a year) into MM-dd-yyyy, so
-     * the month becomes "03". Month names are parsed in the default locale. On a parse error it
+     * the month becomes "03". Month names are parsed in English. On a parse error it
      * returns "" and the expiry label keeps its previous text.
      */
     public String formatExpiryDate(String expiryDate) {
         String dateFormat = "MM-dd-yyyy";
         String originalFormat = "MMMM dd, yyyy";
-        SimpleDateFormat originalFormatDate = new SimpleDateFormat(originalFormat);
+        SimpleDateFormat originalFormatDate = new SimpleDateFormat(originalFormat, Locale.ENGLISH);
         SimpleDateFormat resultingFormatDate = new SimpleDateFormat(dateFormat);
 
 
@@ -525,8 +531,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     public final void loadServicesPanel() {
         try {
-            // A new dialog replaces the field on each call, so dismissProgress only reaches the
-            // latest one. It is dismissed only from onMaxConnectionLoaded or onConnectionError.
+            // A new dialog replaces the one shown before, which is dismissed first. It is dismissed
+            // only from onMaxConnectionLoaded or onConnectionError.
             showLoadingDialog();
             getServicesPojo getServicesPojo = ServiceManager.getInstance().getServices();
 
@@ -565,6 +571,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 ServicesApi.fetchMaxConnections();
             } catch (IOException e) {
                 e.printStackTrace();
+                onConnectionError(e.getMessage());
             }
 
         }

@@ -230,7 +230,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
      * Otherwise the new protocol is saved at once. previousProtocol is read only for the dialog
      * title, and setProtocol is always passed "" as the old protocol.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.rl_backpess, R.id.rl_automatic, R.id.rl_open_vpn, R.id.rl_ikev2})
     public void onclick(View v) {
         // If the stored protocol matches none of the three keys, getProtocolName returns "". The
         // dialog then reads "Disconnect from " with no name after it.

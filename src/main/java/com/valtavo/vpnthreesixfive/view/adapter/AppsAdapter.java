@@ -165,9 +165,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
             View view = holder.rl_insatlled_app;
             view.setOnFocusChangeListener(new AppFocusListener(view, context));
 
-            // A tap on the row flips the box by hand and writes the same change to the database.
-            // It does not reload selectedPackages; the next checkbox click or select/deselect-all
-            // does that.
+            // A tap on the row flips the box by hand, writes the same change to the database and
+            // reloads selectedPackages, as a checkbox click does.
             holder.rl_insatlled_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,6 +183,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                         appsListModel.setPkgName(pkg);
                         profileDatabase.removeFromDisallowedList(appsListModel);
                     }
+                    selectedPackages = profileDatabase.getDisallowedApps();
                 }
             });
         }

@@ -34,6 +34,7 @@ import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.strongswan.android.data.VpnProfile;
 import org.strongswan.android.logic.VpnStateService;
 
@@ -99,6 +101,14 @@ public class SettingsJobsTest {
         assertEquals("alice@example.com", settings.emailIdTV.getText().toString());
         assertEquals("1.0", settings.tvVersion.getText().toString());
         assertTrue(settings.expiresOnTV.getText().toString().matches("March 05, 2031 \\(\\d+ Days Pending\\)"));
+        // The panel's English month names are read on a device set to another language
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("03-05-2031", settings.formatExpiryDate("March 05, 2031"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -280,6 +290,8 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.selectAllBox.isChecked());
         assertTrue(((CheckBox) again.recyclerView.getChildAt(0).findViewById(R.id.ch_selected)).isChecked());
+        click(again.recyclerView.getChildAt(0).findViewById(R.id.rl_insatlled_app));
+        assertEquals(1, db.getDisallowedApps().size());
 
         // Search: case-insensitive on the name; none found; the close icon restores the list
         again.searchField.setText("MAPS");
@@ -292,5 +304,15 @@ public class SettingsJobsTest {
         assertEquals("", again.searchField.getText().toString());
         assertEquals(View.VISIBLE, again.recyclerView.getVisibility());
         assertEquals(2, again.recyclerView.getChildCount());
+        assertFalse(((CheckBox) again.recyclerView.getChildAt(0).findViewById(R.id.ch_selected)).isChecked());
+
+        // A query typed while the apps are still loading is ignored
+        ArrayList<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        AppListActivity loadingApps = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        loading.get(0).run();
+        loadingApps.searchField.setText("maps");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, loadingApps.recyclerView.getChildCount());
     }
 }
