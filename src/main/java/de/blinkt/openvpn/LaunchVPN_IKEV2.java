@@ -475,9 +475,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // A server missing one of its fields is left out
+                                    continue;
                                 }
-                                // The model is added even if parsing one of its fields threw, so a
-                                // server can appear with some fields unset.
                                 serverList.add(serverListModel);
                                 categoryList.add(serverListModel);
                             }
@@ -1435,7 +1435,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     i = 0;
                     break;
                 }
-                if (!((ServerListModel) this.protocolServers.get(i)).getLatency().equals(0)
+                if (!((ServerListModel) this.protocolServers.get(i)).getLatency().equals(0f)
                         && !((ServerListModel) this.protocolServers.get(i)).getLatency().equals("0")) {
                     break;
                 }
@@ -2373,6 +2373,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.refreshThread != null) {
+            this.refreshThread.interrupt();
+        }
         if (this.profileDataSource != null) {
             this.profileDataSource.close();
         }
@@ -2907,10 +2910,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                         }
                     }
                 }
-                // After the fast-server card is filled, protocolServers is replaced by all servers
-                // sorted by latency.
+                // After the fast-server card is filled, protocolServers is replaced by all enabled,
+                // online servers sorted by latency.
                 LaunchVPN_IKEV2.this.protocolServers.clear();
-                LaunchVPN_IKEV2.this.protocolServers.addAll(LaunchVPN_IKEV2.this.allServers);
+                LaunchVPN_IKEV2.this.protocolServers.addAll(ServerManager.getInstance().getServers());
                 if (LaunchVPN_IKEV2.this.protocolServers != null && LaunchVPN_IKEV2.this.protocolServers.size() > 0) {
                     Collections.sort(LaunchVPN_IKEV2.this.protocolServers, new Comparator<ServerListModel>() {
                         @Override

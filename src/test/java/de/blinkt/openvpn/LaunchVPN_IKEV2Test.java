@@ -197,7 +197,7 @@ public class LaunchVPN_IKEV2Test {
     }
 
     @Test
-    public void stateReachedWhileStoppedIsShownOnReturn() {
+    public void stateReachedWhileStoppedIsShownOnReturn() throws InterruptedException {
         offer("vpnprotocolopenvpn", "openvpn");
         ShadowVpnService.setPrepareResult(null);
         ActivityController<LaunchVPN_IKEV2> controller = Robolectric.buildActivity(LaunchVPN_IKEV2.class).setup();
@@ -210,6 +210,9 @@ public class LaunchVPN_IKEV2Test {
         assertEquals(activity.getString(R.string.state_connected), activity.tv_touch_status.getText().toString());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(activity.vpnStateConnection));
+        // The timer's polling thread ends with the screen
+        activity.refreshThread.join(2000);
+        assertFalse(activity.refreshThread.isAlive());
     }
 
     @Test

@@ -16,11 +16,13 @@ import com.google.gson.JsonParser;
 import com.valtavo.vpnthreesixfive.R;
 import com.valtavo.vpnthreesixfive.model.ServerListModel;
 import com.valtavo.vpnthreesixfive.model.pojo.getServicesPojo;
+import com.valtavo.vpnthreesixfive.view.adapter.ServersGroupListAdapter;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -113,6 +115,7 @@ public class ServerListJobsTest {
         assertEquals(View.GONE, activity.main_layout.getVisibility());
         // Offline and disabled servers are left out; groups are ordered by their fastest server.
         assertEquals(5, ServerManager.getInstance().getServers().size());
+        assertEquals(5, activity.protocolServers.size());
         assertEquals(4, activity.recyclerViewGroup.getChildCount());
         assertEquals("2 Locations", ((TextView) row(activity.recyclerViewGroup, "Finland").findViewById(R.id.tv_servercount)).getText().toString());
         row(activity.recyclerViewGroup, "Germany - Frankfurt 1");
@@ -220,6 +223,26 @@ public class ServerListJobsTest {
         }
         click(activity.fabButton);
         assertEquals(fastest().getServerName(), activity.tvCountryName.getText().toString());
+    }
+
+    public static ServerListModel server(String group, String name, String status) {
+        ServerListModel server = new ServerListModel();
+        server.setGroupName(group);
+        server.setServerName(name);
+        server.setStatus(status);
+        server.setLatency(50f);
+        return server;
+    }
+
+    @Test
+    public void anOfflineFirstServerLeavesItsGroup() {
+        ServerListModel online = server("Germany", "Frankfurt 1", "Online");
+        ArrayList<ServerListModel> germany = new ArrayList<>(Arrays.asList(server("Germany", "Frankfurt 2", "Offline"), online));
+        ArrayList groups = new ArrayList(Arrays.asList(new ArrayList<>(Arrays.asList(server("Japan", "Tokyo 1", "Online"))), germany));
+        activity.recyclerViewGroup.setAdapter(new ServersGroupListAdapter(activity, groups, activity.groupListener));
+        settle();
+        assertEquals(Arrays.asList(online), germany);
+        assertEquals(View.VISIBLE, row(activity.recyclerViewGroup, "Germany - Frankfurt 1").findViewById(R.id.tv_server_name).getVisibility());
     }
 
     @Test

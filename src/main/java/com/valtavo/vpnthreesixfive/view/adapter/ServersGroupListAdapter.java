@@ -81,12 +81,14 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 float latency = ((ServerListModel) group.get(0)).getLatency();
                 // TreeSet sorts ascending and drops duplicates, so the first element is the
                 // group's lowest latency. Example: 120, 45, 45, 300 becomes [45, 120, 300], and
-                // the row shows 45.
+                // the row shows 45. An unknown latency (0) is left out.
                 Set<Float> latencyList = new TreeSet<Float>();
                 if (group.size() > 1) {
 
                     for (ServerListModel serverListModel : (ArrayList<ServerListModel>) group) {
-                        latencyList.add(serverListModel.getLatency());
+                        if (serverListModel.getLatency() != 0) {
+                            latencyList.add(serverListModel.getLatency());
+                        }
                     }
 
                     ArrayList singleList = new ArrayList(latencyList);
@@ -100,13 +102,20 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
 
                 }
 
-                // The status match ignores case. Any value other than "Online" hides the name,
-                // group icon and flag, but the latency text below is still set.
+                // The status match ignores case. Any value other than "Online" takes that first
+                // server out of the group and hides the name, group icon and flag, but the latency
+                // text below is still set. The list hears of the change after its layout pass,
+                // since a change announced during it throws.
                 if (!status.equalsIgnoreCase("Online")) {
-                    group.remove(holder.j());
-                    notifyDataSetChanged();
-                    q(holder.j());
-                    p(position, group.size() - holder.j());
+                    group.remove(0);
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDataSetChanged();
+                            q(holder.j());
+                            p(position, group.size() - holder.j());
+                        }
+                    });
                     holder.serverNameTV.setVisibility(View.GONE);
                     holder.group_icon.setVisibility(View.GONE);
                     holder.flagIV.setVisibility(View.GONE);
@@ -179,7 +188,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 view.setOnFocusChangeListener(new ServerFocusListener(view, appContext));
             }
         } catch (Exception e) {
-            Log.e("honey", e.getMessage());
+            Log.e("honey", String.valueOf(e.getMessage()));
         }
     }
 

@@ -221,9 +221,8 @@ public class ServersListAdapter extends RecyclerView.Adapter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // A new list is assigned on every call, so the UI runnable reads whichever result
-                // was assigned last, and two quick calls can show the later result twice.
-                filteredServers = new ArrayList();
+                // Each call fills its own list, which its UI runnable then shows.
+                final ArrayList filteredServers = new ArrayList();
                 filterLength = query.length();
                 if (filteredServers != null)
                     filteredServers.clear();
@@ -231,8 +230,10 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(query)) {
                     filteredServers.addAll(originalServers);
                 } else {
-                    if (allServers != null && allServers.size() == 0)
-                        allServers.addAll(originalServers);
+                    synchronized (allServers) {
+                        if (allServers != null && allServers.size() == 0)
+                            allServers.addAll(originalServers);
+                    }
                     if (allServers != null) {
                         for (int i = 0; i < allServers.size(); i++) {
                             try {
