@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 
 /**
  * Reads an OpenVPN config off the UI thread and stores it in ProfileManager under profileName, so
- * ProfileManager.g(context).j(profileName) finds it, with the server of its first "remote" line.
+ * ProfileManager.getInstance(context).getProfileByName(profileName) finds it, with the server of its first "remote" line.
  * The config is read from configStream, or from filePath when the stream is null; one without a
  * "remote" line is refused. The callback runs on the UI thread.
  */
@@ -55,7 +55,7 @@ public class ProfileImportTask extends AsyncTask<Void, Void, String> {
             if (profile.mServerName.isEmpty()) {
                 return "No remote in " + displayName;
             }
-            ProfileManager.g(activity).addProfile(profile);
+            ProfileManager.getInstance(activity).addProfile(profile);
             return null;
         } catch (Exception e) {
             return String.valueOf(e.getMessage());

@@ -13,8 +13,7 @@ public class FragmentManager {
         return (Fragment) manager.findFragmentByTag(tag);
     }
 
-    // beginTransaction
-    public FragmentTransaction m() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 }

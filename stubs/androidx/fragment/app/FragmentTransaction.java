@@ -9,20 +9,17 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    // replace
-    public FragmentTransaction s(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    // remove
-    public FragmentTransaction q(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    // commit
-    public int i() {
+    public int commit() {
         return transaction.commit();
     }
 }

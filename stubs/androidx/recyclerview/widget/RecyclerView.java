@@ -90,13 +90,11 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        // notifyItemRemoved
-        public final void q(int position) {
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
-        // notifyItemRangeChanged
-        public final void p(int positionStart, int itemCount) {
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
     }
@@ -117,8 +115,7 @@ public class RecyclerView extends LinearLayout {
         public final void setIsRecyclable(boolean recyclable) {
         }
 
-        // getAdapterPosition
-        public final int j() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -127,8 +124,7 @@ public class RecyclerView extends LinearLayout {
 
         RecyclerView recyclerView;
 
-        // findViewByPosition
-        public View Y(int position) {
+        public View findViewByPosition(int position) {
             if (recyclerView == null || position < 0 || position >= recyclerView.getChildCount()) {
                 return null;
             }

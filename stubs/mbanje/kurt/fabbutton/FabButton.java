@@ -27,8 +27,8 @@ public class FabButton extends FrameLayout {
         addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // setIcon: the icon shown now (the second, shown once a progress completes, is not used here)
-    public void d(int icon, int endIcon) {
+    // The second icon, shown once a progress completes, is not used here.
+    public void setIcon(int icon, int endIcon) {
         circle.setImageResource(icon);
     }
 

@@ -437,7 +437,7 @@ public abstract class AppUtils {
                     IOpenVPNServiceInternal mService = IOpenVPNServiceInternal.Stub.asInterface(service);
                     try {
                         if (mService != null) {
-                            mService.a(false);
+                            mService.stopVPN(false);
                         }
                     } catch (RemoteException e) {
                         VpnStatus.logException(e);

@@ -1,4 +1,4 @@
-// Stand-in for ics-openvpn's AIDL IOpenVPNServiceInternal (same process only): a(boolean) stops the VPN.
+// Stand-in for ics-openvpn's AIDL IOpenVPNServiceInternal (same process only): stopVPN(boolean) stops the VPN.
 package de.blinkt.openvpn.core;
 
 import android.os.Binder;
@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 public interface IOpenVPNServiceInternal extends IInterface {
 
-    boolean a(boolean replaceConnection) throws RemoteException;
+    boolean stopVPN(boolean replaceConnection) throws RemoteException;
 
     abstract class Stub extends Binder implements IOpenVPNServiceInternal {
         private static final String DESCRIPTOR = "de.blinkt.openvpn.core.IOpenVPNServiceInternal";

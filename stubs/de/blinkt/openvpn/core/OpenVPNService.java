@@ -1,4 +1,4 @@
-// Stand-in for ics-openvpn's OpenVPNService: binds IOpenVPNServiceInternal, whose a(boolean) stops the VPN (VpnStatus back to NOPROCESS).
+// Stand-in for ics-openvpn's OpenVPNService: binds IOpenVPNServiceInternal, whose stopVPN(boolean) stops the VPN (VpnStatus back to NOPROCESS).
 package de.blinkt.openvpn.core;
 
 import android.app.Service;
@@ -18,8 +18,8 @@ public class OpenVPNService extends Service {
 
     private final IOpenVPNServiceInternal.Stub mBinder = new IOpenVPNServiceInternal.Stub() {
         @Override
-        public boolean a(boolean replaceConnection) {
-            if (!VpnStatus.m()) {
+        public boolean stopVPN(boolean replaceConnection) {
+            if (!VpnStatus.isVPNActive()) {
                 return false;
             }
             // the process tells of its end later, as the real one does once the tunnel is down

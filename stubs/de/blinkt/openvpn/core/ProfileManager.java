@@ -13,7 +13,7 @@ public class ProfileManager {
     private static DeviceInfoProvider mLastConnectedVpn;
     private final LinkedHashMap<String, DeviceInfoProvider> profiles = new LinkedHashMap<>();
 
-    public static synchronized ProfileManager g(Context context) {
+    public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
             instance = new ProfileManager();
         }
@@ -25,7 +25,7 @@ public class ProfileManager {
     }
 
     /** The profile last added under this name, or null. */
-    public synchronized DeviceInfoProvider j(String name) {
+    public synchronized DeviceInfoProvider getProfileByName(String name) {
         DeviceInfoProvider found = null;
         for (DeviceInfoProvider profile : profiles.values()) {
             if (profile.mName.equals(name)) {
@@ -36,16 +36,16 @@ public class ProfileManager {
     }
 
     /** The profile with this UUID, or null. */
-    public static DeviceInfoProvider c(Context context, String uuid) {
-        ProfileManager manager = g(context);
+    public static DeviceInfoProvider get(Context context, String uuid) {
+        ProfileManager manager = getInstance(context);
         synchronized (manager) {
             return manager.profiles.get(uuid);
         }
     }
 
     /** Saves the profile as the one last used. */
-    public static void u(Context context, DeviceInfoProvider profile) {
-        ProfileManager manager = g(context);
+    public static void updateLRU(Context context, DeviceInfoProvider profile) {
+        ProfileManager manager = getInstance(context);
         synchronized (manager) {
             manager.profiles.remove(profile.getUuidString());
             manager.profiles.put(profile.getUuidString(), profile);
@@ -57,7 +57,7 @@ public class ProfileManager {
     }
 
     /** Marks the connected profile disconnected. */
-    public static synchronized void s(Context context) {
+    public static synchronized void setConntectedVpnProfileDisconnected(Context context) {
         mLastConnectedVpn = null;
     }
 }

@@ -32,26 +32,26 @@ public class VpnStatus {
     }
 
     /** Whether an OpenVPN connection is active: any level but LEVEL_NOTCONNECTED. */
-    public static boolean m() {
+    public static boolean isVPNActive() {
         return mLastLevel != VpnConnectionInfo.LEVEL_NOTCONNECTED;
     }
 
     /** Adds a state listener and tells it the last state. */
-    public static synchronized void d(StateListener listener) {
+    public static synchronized void addStateListener(StateListener listener) {
         if (stateListener.addIfAbsent(listener)) {
             listener.updateState(mLaststate, mLaststatemsg, mLastStateresid, mLastLevel, null);
         }
     }
 
-    public static void G(StateListener listener) {
+    public static void removeStateListener(StateListener listener) {
         stateListener.remove(listener);
     }
 
-    public static void a(ByteCountListener listener) {
+    public static void addByteCountListener(ByteCountListener listener) {
         byteCountListener.addIfAbsent(listener);
     }
 
-    public static void E(ByteCountListener listener) {
+    public static void removeByteCountListener(ByteCountListener listener) {
         byteCountListener.remove(listener);
     }
 
@@ -72,14 +72,14 @@ public class VpnStatus {
     }
 
     /** Clears the log. */
-    public static void e() {
+    public static void clearLog() {
         synchronized (logbuffer) {
             logbuffer.clear();
         }
     }
 
     /** Logs an error given by its string id. */
-    public static void p(int resId) {
+    public static void logError(int resId) {
         log("error @" + Integer.toHexString(resId));
     }
 

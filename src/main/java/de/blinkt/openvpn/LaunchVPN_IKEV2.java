@@ -520,7 +520,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                                         this.ivFirstCheckbox.setVisibility(View.GONE);
                                     }
                                     if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                                        if (this.openVpnService != null && VpnStatus.m()) {
+                                        if (this.openVpnService != null && VpnStatus.isVPNActive()) {
                                             if (this.ivFirstCheckbox != null) {
                                                 this.ivFirstCheckbox.setVisibility(View.VISIBLE);
                                             }
@@ -575,7 +575,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                                         this.ivSecondCheckbox.setVisibility(View.GONE);
                                     }
                                     if (serverName2 != null && serverIP2 != null && serverName2.equals(AppConstants.serverName) && serverIP2.equals(AppConstants.serverIp)) {
-                                        if (this.openVpnService != null && VpnStatus.m()) {
+                                        if (this.openVpnService != null && VpnStatus.isVPNActive()) {
                                             if (this.ivSecondCheckbox != null) {
                                                 this.ivSecondCheckbox.setVisibility(View.VISIBLE);
                                             }
@@ -913,13 +913,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      */
     public final void applyVpnAction(boolean shouldConnect, boolean isChecked) {
         if (shouldConnect) {
-            if (VpnStatus.m()) {
-                ProfileManager.s(this.activityContext);
+            if (VpnStatus.isVPNActive()) {
+                ProfileManager.setConntectedVpnProfileDisconnected(this.activityContext);
                 if (this.openVpnService == null) {
                     return;
                 }
                 try {
-                    this.openVpnService.a(false);
+                    this.openVpnService.stopVPN(false);
                     this.reconnectPending = true;
                     return;
                 } catch (RemoteException e) {
@@ -936,13 +936,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             if (isChecked) {
                 return;
             }
-            if (VpnStatus.m()) {
-                ProfileManager.s(this.activityContext);
+            if (VpnStatus.isVPNActive()) {
+                ProfileManager.setConntectedVpnProfileDisconnected(this.activityContext);
                 if (this.openVpnService == null) {
                     return;
                 }
                 try {
-                    this.openVpnService.a(false);
+                    this.openVpnService.stopVPN(false);
                     return;
                 } catch (RemoteException e3) {
                     VpnStatus.logException(e3);
@@ -980,11 +980,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 return;
             }
         }
-        if (VpnStatus.m()) {
-            ProfileManager.s(this.activityContext);
+        if (VpnStatus.isVPNActive()) {
+            ProfileManager.setConntectedVpnProfileDisconnected(this.activityContext);
             if (this.openVpnService != null) {
                 try {
-                    this.openVpnService.a(false);
+                    this.openVpnService.stopVPN(false);
                 } catch (RemoteException e) {
                     VpnStatus.logException(e);
                 }
@@ -1033,7 +1033,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             try {
                 startActivityForResult(result, 70);
             } catch (ActivityNotFoundException e2) {
-                VpnStatus.p(R.string.no_vpn_support_image);
+                VpnStatus.logError(R.string.no_vpn_support_image);
             }
         } else {
             onActivityResult(70, -1, null);
@@ -1065,9 +1065,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 llListServerBox.setVisibility(View.GONE);
                 setConnectingStatus(true, getResources().getString(R.string.state_connected));
                 if (AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 } else {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                 }
                 ripplePulseLayoutConnected.setVisibility(View.VISIBLE);
 
@@ -1091,9 +1091,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                 setConnectingStatus(false, "");
                 if (!AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                 } else {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
             } else if (str.equalsIgnoreCase(getString(R.string.state_not_running))) {
                 stopRipple();
@@ -1102,9 +1102,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                 setConnectingStatus(false, "");
                 if (!AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                 } else {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
             } else if (str.equalsIgnoreCase(getString(R.string.state_exiting))) {
                 stopRipple();
@@ -1113,9 +1113,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                 setConnectingStatus(false, "");
                 if (!AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                 } else {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
             } else if (str.equalsIgnoreCase("NOPROCESS")) {
                 stopRipple();
@@ -1124,9 +1124,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                 setConnectingStatus(false, "");
                 if (AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 } else {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                 }
                 fabController.hideProgress();
                 hideCheckboxes();
@@ -1548,9 +1548,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             this.cv_ll_connected_server_box.setVisibility(View.VISIBLE);
             setConnectingStatus(false, "");
             if (AppConstants.isDarkTheme) {
-                this.fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                this.fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
             } else {
-                this.fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                this.fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
             }
             stopRipple();
             this.fabController.hideProgress();
@@ -1681,7 +1681,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     public void connectWithCredentials(String username, String password) {
         try {
-            DeviceInfoProvider provider = ProfileManager.g(this).j(AppConstants.profileName);
+            DeviceInfoProvider provider = ProfileManager.getInstance(this).getProfileByName(AppConstants.profileName);
             applyProfileCredentials(provider, username, password);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1698,12 +1698,12 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         AppConstants.connectedFilePath = AppConstants.ovpnFilePath;
 
         if (PreferenceProvider.get(this).getBoolean("clearlogconnect", true)) {
-            VpnStatus.e();
+            VpnStatus.clearLog();
         }
 
-        DeviceInfoProvider profile = ProfileManager.c(this, provider.getUuid().toString());
+        DeviceInfoProvider profile = ProfileManager.get(this, provider.getUuid().toString());
         if (profile == null) {
-            VpnStatus.p(R.string.shortcut_profile_notfound);
+            VpnStatus.logError(R.string.shortcut_profile_notfound);
         } else {
             currentProfile = profile;
             selectedUsername = username;
@@ -1719,10 +1719,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public final void disconnectVpn() {
-        ProfileManager.s(this.activityContext);
+        ProfileManager.setConntectedVpnProfileDisconnected(this.activityContext);
         if (this.openVpnService != null) {
             try {
-                this.openVpnService.a(false);
+                this.openVpnService.stopVPN(false);
             } catch (RemoteException e) {
                 VpnStatus.logException(e);
             }
@@ -1751,9 +1751,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     this.cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                     setConnectingStatus(false, "");
                     if (AppConstants.isDarkTheme) {
-                        this.fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                        this.fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                     } else {
-                        this.fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                        this.fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                     }
                     this.fabController.hideProgress();
                     if (this.wasConnected) {
@@ -1833,9 +1833,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     this.cv_ll_connected_server_box.setVisibility(View.VISIBLE);
                     setConnectingStatus(false, "");
                     if (AppConstants.isDarkTheme) {
-                        this.fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                        this.fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                     } else {
-                        this.fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                        this.fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
                     }
                     this.fabController.hideProgress();
                     return;
@@ -2075,7 +2075,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 break;
             case "vpnprotocolautomatic":
-                if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.m()) {
+                if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.isVPNActive()) {
                     z = false;
                 } else {
                     z = true;
@@ -2087,7 +2087,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 break;
             case "vpnprotocolopenvpn":
-                if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.m()) {
+                if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.isVPNActive()) {
                     z = false;
                 } else {
                     z = true;
@@ -2254,7 +2254,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     this.currentProfile.username = this.selectedUsername;
                     this.activePassword = this.currentProfile.password = this.selectedPassword;
                     PreferenceProvider.get(this);
-                    ProfileManager.u(this, this.currentProfile);
+                    ProfileManager.updateLRU(this, this.currentProfile);
                     ConnectionLauncher.launch(this.currentProfile, getBaseContext(), "", true);
                 }
             } else if (result == RESULT_CANCELED) {
@@ -2262,7 +2262,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 // From API 24, a cancelled permission request can come from another always-on VPN,
                 // so a warning is logged.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    VpnStatus.p(R.string.nought_alwayson_warning);
+                    VpnStatus.logError(R.string.nought_alwayson_warning);
                 }
                 resetToDisconnected();
             }
@@ -2470,7 +2470,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                                     if (focusedItem + 1 >= this.serversAdapter.getItemCount()) {
                                         return true;
                                     }
-                                    firstItem = this.recyclerView.getLayoutManager().Y(focusedItem + 1);
+                                    firstItem = this.recyclerView.getLayoutManager().findViewByPosition(focusedItem + 1);
                                     if (firstItem == null) {
                                         return true;
                                     }
@@ -2538,8 +2538,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     @Override
     public void onResume() {
         super.onResume();
-        VpnStatus.d(this);
-        VpnStatus.a(this);
+        VpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         bindService(intent, this.openVpnConnection, BIND_AUTO_CREATE);
@@ -2587,8 +2587,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         if (this.vpnStateService != null) {
             this.vpnStateService.unregisterListener(this);
         }
-        VpnStatus.G(this);
-        VpnStatus.E(this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
     }
 
     @Override
@@ -2845,7 +2845,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                         LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.GONE);
                     }
                     if (str != null && serverIP != null && str.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                        if (LaunchVPN_IKEV2.this.openVpnService != null && VpnStatus.m() && LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
+                        if (LaunchVPN_IKEV2.this.openVpnService != null && VpnStatus.isVPNActive() && LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
                             LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.VISIBLE);
                         }
                         if (LaunchVPN_IKEV2.this.vpnStateService != null && LaunchVPN_IKEV2.this.isConnected() && LaunchVPN_IKEV2.this.ivFastCheckbox != null) {

@@ -108,7 +108,7 @@ public class LaunchVPN_IKEV2Test {
 
         activity.findViewById(R.id.determinate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(VpnStatus.m());
+        assertFalse(VpnStatus.isVPNActive());
         assertEquals(View.VISIBLE, activity.tvVPNNotConnected.getVisibility());
     }
 
@@ -192,7 +192,7 @@ public class LaunchVPN_IKEV2Test {
         shadowOf(activity).receiveResult(permission, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.fabController.isProgressShown());
-        assertFalse(VpnStatus.m());
+        assertFalse(VpnStatus.isVPNActive());
         assertEquals(View.VISIBLE, activity.llTapToConnect.getVisibility());
     }
 

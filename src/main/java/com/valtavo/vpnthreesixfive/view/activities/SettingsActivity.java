@@ -283,12 +283,12 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment privacyPolicyFragment = new PrivacyPolicyFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.m();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The tag must match the one that onResume, onBackPressed and
                 // onOptionsItemSelected look up. A different tag would leave the overlay unseen by
                 // them.
-                fragmentTransaction.s(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
-                fragmentTransaction.i();
+                fragmentTransaction.replace(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
+                fragmentTransaction.commit();
                 break;
 
             case R.id.ll_vpn_protocols:
@@ -299,18 +299,18 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment networkProtectionFragment = new NetworkProtectionFragment();
                 FragmentManager fragmentManager5 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction5 = fragmentManager5.m();
-                fragmentTransaction5.s(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
-                fragmentTransaction5.i();
+                FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
+                fragmentTransaction5.replace(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
+                fragmentTransaction5.commit();
                 break;
 
             case R.id.ll_terms_and_condition:
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment termsAndConditionFragment = new TermsConditionFragment();
                 FragmentManager fragmentManager2 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.m();
-                fragmentTransaction2.s(R.id.frame_layout, termsAndConditionFragment, "TermsCondition");
-                fragmentTransaction2.i();
+                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+                fragmentTransaction2.replace(R.id.frame_layout, termsAndConditionFragment, "TermsCondition");
+                fragmentTransaction2.commit();
                 break;
         }
     }
@@ -392,30 +392,30 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         if (termsConditionFragment != null) {
             if (termsConditionFragment instanceof TermsConditionFragment) {
                 frameLayoutFL.setVisibility(View.GONE);
-                getSupportFragmentManager().m()
-                        .q(termsConditionFragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .remove(termsConditionFragment)
+                        .commit();
             }
         } else if (privacyPolicyFragment != null) {
             if (privacyPolicyFragment instanceof PrivacyPolicyFragment) {
                 frameLayoutFL.setVisibility(View.GONE);
-                getSupportFragmentManager().m()
-                        .q(privacyPolicyFragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .remove(privacyPolicyFragment)
+                        .commit();
             }
         } else if (vpnProtocolsFragment != null) {
             if (vpnProtocolsFragment instanceof VPNProtocolsFragment) {
                 frameLayoutFL.setVisibility(View.GONE);
-                getSupportFragmentManager().m()
-                        .q(vpnProtocolsFragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .remove(vpnProtocolsFragment)
+                        .commit();
             }
         } else if (networkProtectionFragment != null) {
             if (networkProtectionFragment instanceof NetworkProtectionFragment) {
                 frameLayoutFL.setVisibility(View.GONE);
-                getSupportFragmentManager().m()
-                        .q(networkProtectionFragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .remove(networkProtectionFragment)
+                        .commit();
             }
         } else {
             super.onBackPressed();

@@ -1,6 +1,7 @@
 package com.valtavo.vpnthreesixfive.view.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -246,9 +247,9 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                 if (automaticIV.getVisibility() == View.VISIBLE) {
                     return;
                 } else if (isConnected()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -260,13 +261,13 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     AppUtils.resetGlobals();
                                 }
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
-                } else if (VpnStatus.m()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                } else if (VpnStatus.isVPNActive()) {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -275,11 +276,11 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     // that service is bound and the call does not throw. If it is
                                     // unbound, or a RemoteException occurs, the selection stays
                                     // unchanged.
-                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.setConntectedVpnProfileDisconnected(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
-                                            getOpenVpnService(VPNProtocolsActivity.this).a(false);
+                                            getOpenVpnService(VPNProtocolsActivity.this).stopVPN(false);
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolautomatic", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
@@ -289,8 +290,8 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                 }
 
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
                 }
                 newProtocol = "vpnprotocolautomatic";
@@ -299,9 +300,9 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                 if (openVPNIV.getVisibility() == View.VISIBLE) {
                     return;
                 } else if (isConnected()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -310,21 +311,21 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     AppUtils.resetGlobals();
                                 }
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
-                } else if (VpnStatus.m()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                } else if (VpnStatus.isVPNActive()) {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.setConntectedVpnProfileDisconnected(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
-                                            getOpenVpnService(VPNProtocolsActivity.this).a(false);
+                                            getOpenVpnService(VPNProtocolsActivity.this).stopVPN(false);
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolopenvpn", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
@@ -333,8 +334,8 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     }
                                 }
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
                 }
                 newProtocol = "vpnprotocolopenvpn";
@@ -344,18 +345,18 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                 // two rows. If both are active, the OpenVPN tunnel is the one offered.
                 if (iKeyv2.getVisibility() == View.VISIBLE) {
                     return;
-                } else if (VpnStatus.m()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                } else if (VpnStatus.isVPNActive()) {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    ProfileManager.s(getActivityContext(VPNProtocolsActivity.this));
+                                    ProfileManager.setConntectedVpnProfileDisconnected(getActivityContext(VPNProtocolsActivity.this));
 
                                     if (getOpenVpnService(VPNProtocolsActivity.this) != null) {
                                         try {
-                                            getOpenVpnService(VPNProtocolsActivity.this).a(false);
+                                            getOpenVpnService(VPNProtocolsActivity.this).stopVPN(false);
                                             updateProtocol(VPNProtocolsActivity.this,"vpnprotocolikeyv2", "");
                                             AppUtils.resetGlobals();
                                         } catch (RemoteException e) {
@@ -364,13 +365,13 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     }
                                 }
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
                 } else if (isConnected()) {
-                    new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
-                            .i("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
-                            .o(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
+                            .setMessage("Device is already connected with " + protocolName + ",Are you sure you want to stop this?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -379,8 +380,8 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                     AppUtils.resetGlobals();
                                 }
                             })
-                            .k(android.R.string.no, null)
-                            .f(android.R.drawable.ic_dialog_alert).v();
+                            .setNegativeButton(android.R.string.no, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
                     return;
                 }
                 newProtocol = "vpnprotocolikeyv2";

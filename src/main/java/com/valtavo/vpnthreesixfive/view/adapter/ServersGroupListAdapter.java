@@ -112,8 +112,8 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                         @Override
                         public void run() {
                             notifyDataSetChanged();
-                            q(holder.j());
-                            p(position, group.size() - holder.j());
+                            notifyItemRemoved(holder.getAdapterPosition());
+                            notifyItemRangeChanged(position, group.size() - holder.getAdapterPosition());
                         }
                     });
                     holder.serverNameTV.setVisibility(View.GONE);

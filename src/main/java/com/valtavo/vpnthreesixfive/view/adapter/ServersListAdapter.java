@@ -106,7 +106,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             // VPN reports a live tunnel.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.m())
+                if (openVpnManager != null && VpnStatus.isVPNActive())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
                 if (vpnStateService != null && isVpnConnected())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             // a VPN is up or connecting.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.m())
+                if (openVpnManager != null && VpnStatus.isVPNActive())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
 
                 if (vpnStateService != null && isVpnConnected())

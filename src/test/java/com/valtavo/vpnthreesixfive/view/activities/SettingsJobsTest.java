@@ -197,7 +197,7 @@ public class SettingsJobsTest {
                 shadowOf(activity).clickMenuItem(R.id.manu_logout);
             }
             click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-            assertFalse(screen.getName(), VpnStatus.m());
+            assertFalse(screen.getName(), VpnStatus.isVPNActive());
             assertEquals("", loginPrefs.getString("username", ""));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -236,7 +236,7 @@ public class SettingsJobsTest {
         VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, VpnConnectionInfo.LEVEL_CONNECTED);
         click(protocols.rl_open_vpn);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertFalse(VpnStatus.m());
+        assertFalse(VpnStatus.isVPNActive());
         assertEquals("vpnprotocolopenvpn", new VpnPrefs(app).getVpnProtocol(app));
     }
 
