@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import de.blinkt.openvpn.core.ProfileManager;
 
-import profiles.DeviceInfoProvider;
+import de.blinkt.openvpn.VpnProfile;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ public class ProfileImportTask extends AsyncTask<Void, Void, String> {
         try {
             InputStream in = configStream != null ? configStream : new FileInputStream(filePath);
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            DeviceInfoProvider profile = new DeviceInfoProvider(profileName);
+            VpnProfile profile = new VpnProfile(profileName);
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] parts = line.trim().split("\\s+");

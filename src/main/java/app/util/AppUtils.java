@@ -50,7 +50,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import playservices.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -80,13 +80,13 @@ public abstract class AppUtils {
      */
     public static boolean isPlayServicesAvailable(Context mContext) {
         try {
-            ApiAvailability objcApiAvailability = ApiAvailability.getInstance();
-            int statusCode = objcApiAvailability.checkAvailability(mContext);
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+            int statusCode = apiAvailability.isGooglePlayServicesAvailable(mContext);
             // 0 means the services are available
             if (statusCode == 0) {
                 return true;
             } else {
-                objcApiAvailability.isResolvableError(statusCode);
+                apiAvailability.isUserResolvableError(statusCode);
                 return false;
             }
         } catch (Exception ex) {

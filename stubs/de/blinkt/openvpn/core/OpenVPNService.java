@@ -12,7 +12,6 @@ import com.valtavo.vpnthreesixfive.R;
 
 import java.util.Locale;
 
-import vpnutils.VpnConnectionInfo;
 
 public class OpenVPNService extends Service {
 
@@ -23,7 +22,7 @@ public class OpenVPNService extends Service {
                 return false;
             }
             // the process tells of its end later, as the real one does once the tunnel is down
-            new Handler(Looper.getMainLooper()).post(() -> VpnStatus.updateStateString("NOPROCESS", "No process running.", R.string.state_not_running, VpnConnectionInfo.LEVEL_NOTCONNECTED));
+            new Handler(Looper.getMainLooper()).post(() -> VpnStatus.updateStateString("NOPROCESS", "No process running.", R.string.state_not_running, ConnectionStatus.LEVEL_NOTCONNECTED));
             return true;
         }
     };

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import profiles.DeviceInfoProvider;
+import de.blinkt.openvpn.VpnProfile;
 
 public class ProfileManager {
 
     private static ProfileManager instance;
-    private static DeviceInfoProvider mLastConnectedVpn;
-    private final LinkedHashMap<String, DeviceInfoProvider> profiles = new LinkedHashMap<>();
+    private static VpnProfile mLastConnectedVpn;
+    private final LinkedHashMap<String, VpnProfile> profiles = new LinkedHashMap<>();
 
     public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
@@ -20,14 +20,14 @@ public class ProfileManager {
         return instance;
     }
 
-    public synchronized void addProfile(DeviceInfoProvider profile) {
+    public synchronized void addProfile(VpnProfile profile) {
         profiles.put(profile.getUuidString(), profile);
     }
 
     /** The profile last added under this name, or null. */
-    public synchronized DeviceInfoProvider getProfileByName(String name) {
-        DeviceInfoProvider found = null;
-        for (DeviceInfoProvider profile : profiles.values()) {
+    public synchronized VpnProfile getProfileByName(String name) {
+        VpnProfile found = null;
+        for (VpnProfile profile : profiles.values()) {
             if (profile.mName.equals(name)) {
                 found = profile;
             }
@@ -36,7 +36,7 @@ public class ProfileManager {
     }
 
     /** The profile with this UUID, or null. */
-    public static DeviceInfoProvider get(Context context, String uuid) {
+    public static VpnProfile get(Context context, String uuid) {
         ProfileManager manager = getInstance(context);
         synchronized (manager) {
             return manager.profiles.get(uuid);
@@ -44,7 +44,7 @@ public class ProfileManager {
     }
 
     /** Saves the profile as the one last used. */
-    public static void updateLRU(Context context, DeviceInfoProvider profile) {
+    public static void updateLRU(Context context, VpnProfile profile) {
         ProfileManager manager = getInstance(context);
         synchronized (manager) {
             manager.profiles.remove(profile.getUuidString());
@@ -52,7 +52,7 @@ public class ProfileManager {
         }
     }
 
-    public static synchronized void setConnectedVpnProfile(DeviceInfoProvider profile) {
+    public static synchronized void setConnectedVpnProfile(VpnProfile profile) {
         mLastConnectedVpn = profile;
     }
 

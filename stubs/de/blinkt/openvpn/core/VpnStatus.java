@@ -9,7 +9,6 @@ import com.valtavo.vpnthreesixfive.R;
 import java.util.LinkedList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import vpnutils.VpnConnectionInfo;
 
 public class VpnStatus {
 
@@ -19,10 +18,10 @@ public class VpnStatus {
     private static String mLaststate = "NOPROCESS";
     private static String mLaststatemsg = "";
     private static int mLastStateresid = R.string.state_not_running;
-    private static VpnConnectionInfo mLastLevel = VpnConnectionInfo.LEVEL_NOTCONNECTED;
+    private static ConnectionStatus mLastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
 
     public interface StateListener {
-        void updateState(String state, String logmessage, int localizedResId, VpnConnectionInfo level, Intent intent);
+        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent);
 
         void setConnectedVPN(String uuid);
     }
@@ -33,7 +32,7 @@ public class VpnStatus {
 
     /** Whether an OpenVPN connection is active: any level but LEVEL_NOTCONNECTED. */
     public static boolean isVPNActive() {
-        return mLastLevel != VpnConnectionInfo.LEVEL_NOTCONNECTED;
+        return mLastLevel != ConnectionStatus.LEVEL_NOTCONNECTED;
     }
 
     /** Adds a state listener and tells it the last state. */
@@ -55,7 +54,7 @@ public class VpnStatus {
         byteCountListener.remove(listener);
     }
 
-    public static synchronized void updateStateString(String state, String msg, int resid, VpnConnectionInfo level) {
+    public static synchronized void updateStateString(String state, String msg, int resid, ConnectionStatus level) {
         mLaststate = state;
         mLaststatemsg = msg;
         mLastStateresid = resid;

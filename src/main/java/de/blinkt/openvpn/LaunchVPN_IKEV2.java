@@ -80,6 +80,9 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNStatusService;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
+import de.blinkt.openvpn.core.Preferences;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 import app.ui.AppListView;
 import app.ui.ConnectionCallbacks;
@@ -95,11 +98,6 @@ import network.PingHelper;
 import app.presenter.AppsToolbarHelper;
 import app.presenter.ConnectionPresenter;
 
-import profiles.DeviceInfoProvider;
-
-import vpnutils.ConnectionLauncher;
-import vpnutils.PreferenceProvider;
-import vpnutils.VpnConnectionInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -207,7 +205,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     LinearLayout rl_backpess_servers;
 
     public FabButton fabButton;
-    public DeviceInfoProvider currentProfile;
+    public de.blinkt.openvpn.VpnProfile currentProfile;
     public X509Certificate caCertificate;
     public TrustedCertificateEntry trustedCertEntry;
     public String selectedPassword;
@@ -1016,7 +1014,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         // A non-null intent means the user has not yet granted VPN permission. The result returns
         // through onActivityResult with request 70.
         Intent result = VpnService.prepare(this);
-        SharedPreferences prefs = PreferenceProvider.get(this);
+        SharedPreferences prefs = Preferences.getDefaultSharedPreferences(this);
         boolean useCm9Fix = prefs.getBoolean("useCM9Fix", false);
         boolean loadTunModule = prefs.getBoolean("loadTunModule", false);
 
@@ -1029,7 +1027,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             runSuCommand("chown system /dev/tun");
         }
         if (result != null) {
-            VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, VpnConnectionInfo.LEVEL_WAITING_FOR_USER_INPUT);
+            VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
             try {
                 startActivityForResult(result, 70);
             } catch (ActivityNotFoundException e2) {
@@ -1047,7 +1045,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     @Override
-    public void updateState(final String str, String str2, int i, VpnConnectionInfo vpnConnectionInfo, Intent intent) {
+    public void updateState(final String str, String str2, int i, ConnectionStatus level, Intent intent) {
         String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // OpenVPN state updates are acted on only when OpenVPN is the selected protocol, or when
         // automatic mode's active protocol is "openvpn" or still empty; otherwise the IKEv2 state
@@ -1681,14 +1679,14 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     public void connectWithCredentials(String username, String password) {
         try {
-            DeviceInfoProvider provider = ProfileManager.getInstance(this).getProfileByName(AppConstants.profileName);
+            de.blinkt.openvpn.VpnProfile provider = ProfileManager.getInstance(this).getProfileByName(AppConstants.profileName);
             applyProfileCredentials(provider, username, password);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
     }
 
-    public void applyProfileCredentials(DeviceInfoProvider provider, String username, String password) {
+    public void applyProfileCredentials(de.blinkt.openvpn.VpnProfile provider, String username, String password) {
         AppConstants.username = username;
         AppConstants.password = password;
         if (AppConstants.profileName != null && AppConstants.profileName.contains(".ovpn")) {
@@ -1697,11 +1695,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         AppConstants.serverName = AppConstants.profileName;
         AppConstants.connectedFilePath = AppConstants.ovpnFilePath;
 
-        if (PreferenceProvider.get(this).getBoolean("clearlogconnect", true)) {
+        if (Preferences.getDefaultSharedPreferences(this).getBoolean("clearlogconnect", true)) {
             VpnStatus.clearLog();
         }
 
-        DeviceInfoProvider profile = ProfileManager.get(this, provider.getUuid().toString());
+        de.blinkt.openvpn.VpnProfile profile = ProfileManager.get(this, provider.getUuid().toString());
         if (profile == null) {
             VpnStatus.logError(R.string.shortcut_profile_notfound);
         } else {
@@ -2242,7 +2240,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     // login is then cached in the status service before the launch resumes.
                     int needPw = this.currentProfile.checkCredentials(this.activeUsername, this.activePassword);
                     if (needPw != 0) {
-                        VpnStatus.updateStateString("USER_VPN_PASSWORD", "", R.string.state_user_vpn_password, VpnConnectionInfo.LEVEL_WAITING_FOR_USER_INPUT);
+                        VpnStatus.updateStateString("USER_VPN_PASSWORD", "", R.string.state_user_vpn_password, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
                         this.currentProfile.username = this.selectedUsername;
                         // The profile password and activePassword both receive the selected
                         // password.
@@ -2253,12 +2251,12 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     }
                     this.currentProfile.username = this.selectedUsername;
                     this.activePassword = this.currentProfile.password = this.selectedPassword;
-                    PreferenceProvider.get(this);
+                    Preferences.getDefaultSharedPreferences(this);
                     ProfileManager.updateLRU(this, this.currentProfile);
-                    ConnectionLauncher.launch(this.currentProfile, getBaseContext(), "", true);
+                    VPNLaunchHelper.startOpenVpn(this.currentProfile, getBaseContext(), "", true);
                 }
             } else if (result == RESULT_CANCELED) {
-                VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, VpnConnectionInfo.LEVEL_NOTCONNECTED);
+                VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, ConnectionStatus.LEVEL_NOTCONNECTED);
                 // From API 24, a cancelled permission request can come from another always-on VPN,
                 // so a warning is logged.
                 if (Build.VERSION.SDK_INT >= 24) {

@@ -47,7 +47,7 @@ import de.blinkt.openvpn.core.OpenVPNStatusService;
 import de.blinkt.openvpn.core.VpnStatus;
 import managers.ServerManager;
 import managers.ServiceManager;
-import vpnutils.VpnConnectionInfo;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchVPN_IKEV2Test {
@@ -60,7 +60,7 @@ public class LaunchVPN_IKEV2Test {
         Application app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppConstants.baseUrl = "http://127.0.0.1:1/";
-        VpnStatus.updateStateString("NOPROCESS", "", R.string.state_not_running, VpnConnectionInfo.LEVEL_NOTCONNECTED);
+        VpnStatus.updateStateString("NOPROCESS", "", R.string.state_not_running, ConnectionStatus.LEVEL_NOTCONNECTED);
         Intent openVpn = new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
         Intent ikev2 = new Intent(app, VpnStateService.class);
         Intent status = new Intent(app, OpenVPNStatusService.class);
@@ -203,7 +203,7 @@ public class LaunchVPN_IKEV2Test {
         ActivityController<LaunchVPN_IKEV2> controller = Robolectric.buildActivity(LaunchVPN_IKEV2.class).setup();
         LaunchVPN_IKEV2 activity = controller.get();
         controller.pause().stop();
-        VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, VpnConnectionInfo.LEVEL_CONNECTED);
+        VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, ConnectionStatus.LEVEL_CONNECTED);
         assertEquals(View.VISIBLE, activity.tvVPNNotConnected.getVisibility());
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,7 @@ import app.presenter.AppsToolbarHelper;
 import app.util.AppUtils;
 import app.util.VpnPrefs;
 import app.ui.AppListView;
-import vpnutils.VpnConnectionInfo;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import loader.InstalledAppsLoader;
 import base.BaseActivity;
 
@@ -255,7 +255,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     }
 
     @Override
-    public void updateState(String state, String message, int resId, VpnConnectionInfo status, Intent intent) {
+    public void updateState(String state, String message, int resId, ConnectionStatus status, Intent intent) {
 
     }
 

@@ -45,7 +45,7 @@ import com.valtavo.vpnthreesixfive.view.fragments.NetworkProtectionFragment;
 import com.valtavo.vpnthreesixfive.view.fragments.VPNProtocolsFragment;
 
 import base.BaseActivity;
-import vpnutils.VpnConnectionInfo;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 import legal.PrivacyPolicyFragment;
 import legal.TermsConditionFragment;
@@ -734,7 +734,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     }
 
     @Override
-    public void updateState(String state, String logMessage, int resId, VpnConnectionInfo status, Intent intent) {
+    public void updateState(String state, String logMessage, int resId, ConnectionStatus status, Intent intent) {
 
     }
 

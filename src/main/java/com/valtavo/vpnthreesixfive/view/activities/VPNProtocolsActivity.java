@@ -44,6 +44,7 @@ import com.valtavo.vpnthreesixfive.model.database.VPNProfileDatabase;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.data.VpnProfileDataSource;
@@ -205,7 +206,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     }
 
     @Override
-    public void updateState(String profile, String serverIp, int status, vpnutils.VpnConnectionInfo state, Intent mainActivity) {
+    public void updateState(String profile, String serverIp, int status, ConnectionStatus state, Intent mainActivity) {
     }
 
     @Override

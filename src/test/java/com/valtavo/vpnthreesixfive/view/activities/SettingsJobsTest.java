@@ -57,7 +57,7 @@ import de.blinkt.openvpn.LaunchVPN_IKEV2Test;
 import de.blinkt.openvpn.core.VpnStatus;
 import managers.ServiceManager;
 import theme.ThemeManager;
-import vpnutils.VpnConnectionInfo;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 /** The jobs of the settings screen, the protocol chooser and split tunnelling (gaps/settings.md). */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +187,7 @@ public class SettingsJobsTest {
     @Test
     public void logoutStopsTheTunnelClearsTheLoginAndOpensLogin() {
         for (Class<? extends Activity> screen : Arrays.asList(SettingsActivity.class, VPNProtocolsActivity.class, AppListActivity.class)) {
-            VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, VpnConnectionInfo.LEVEL_CONNECTED);
+            VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, ConnectionStatus.LEVEL_CONNECTED);
             loginPrefs.edit().putString("username", "alice@example.com").commit();
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -233,7 +233,7 @@ public class SettingsJobsTest {
         assertTrue(db.getAllVPNRecent().isEmpty());
 
         // OpenVPN up: "yes" stops it through the bound service, then stores OpenVPN
-        VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, VpnConnectionInfo.LEVEL_CONNECTED);
+        VpnStatus.updateStateString("CONNECTED", "", R.string.state_connected, ConnectionStatus.LEVEL_CONNECTED);
         click(protocols.rl_open_vpn);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(VpnStatus.isVPNActive());

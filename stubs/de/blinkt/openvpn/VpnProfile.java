@@ -1,5 +1,5 @@
 // Stand-in for ics-openvpn's VpnProfile: an imported OpenVPN profile (name, remote server, login).
-package profiles;
+package de.blinkt.openvpn;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import com.valtavo.vpnthreesixfive.R;
 
 import java.util.UUID;
 
-public class DeviceInfoProvider {
+public class VpnProfile {
 
     public String mName;
     public String mServerName = "";
@@ -16,7 +16,7 @@ public class DeviceInfoProvider {
     public String password;
     private final UUID mUuid = UUID.randomUUID();
 
-    public DeviceInfoProvider(String name) {
+    public VpnProfile(String name) {
         mName = name;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for ics-openvpn's ConnectionStatus: the level of an OpenVPN state.
-package vpnutils;
+package de.blinkt.openvpn.core;
 
-public enum VpnConnectionInfo {
+public enum ConnectionStatus {
     LEVEL_CONNECTED,
     LEVEL_START,
     LEVEL_NOTCONNECTED,
