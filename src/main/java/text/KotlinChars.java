@@ -1,12 +1,12 @@
-package d8;
+package text;
 
-public abstract class b_2 extends a_2 {
+public abstract class KotlinChars {
     /**
      * Identical chars always match. With ignoreCase, the chars are compared by uppercase and then
      * by lowercase of those uppercase forms. This catches pairs whose uppercase forms differ but
      * whose lowercase forms agree.
      */
-    public static final boolean d(char first, char second, boolean ignoreCase) {
+    public static final boolean equals(char first, char second, boolean ignoreCase) {
         if (first == second) {
             return true;
         }
