@@ -4,12 +4,14 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.wang.avi.Indicator;
+
 import java.util.ArrayList;
 
 /**
  * Three dots that pulse with scale animations.
  */
-public class ThreeDotsDrawable extends c7.a_2 {
+public class ThreeDotsDrawable extends Indicator {
     /**
      * One scale per dot, at indices 0 to 2. The animator listeners write these values and drawing
      * reads them.
@@ -17,14 +19,14 @@ public class ThreeDotsDrawable extends c7.a_2 {
     public float[] dotScales = {1.0f, 1.0f, 1.0f};
 
     @Override
-    public void b(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float spacing = 4f;
-        // Three diameters plus two gaps must fit: 6r + 2 * spacing = min(e(), d()). For example,
+        // Three diameters plus two gaps must fit: 6r + 2 * spacing = min(width, height). For example,
         // 100 gives (100 - 8) / 6, about 15.33.
-        float radius = (Math.min(e(), d()) - spacing * 2) / 6f;
-        // Chosen so the middle dot, i = 1, sits exactly at e() / 2.
-        float startX = (e() / 2) - (radius * 2 + spacing);
-        float centerY = d() / 2;
+        float radius = (Math.min(getWidth(), getHeight()) - spacing * 2) / 6f;
+        // Chosen so the middle dot, i = 1, sits exactly at getWidth() / 2.
+        float startX = (getWidth() / 2) - (radius * 2 + spacing);
+        float centerY = getHeight() / 2;
 
         for (int i = 0; i < 3; i++) {
             // save and restore keep each dot's translate and scale from stacking onto the next
@@ -40,7 +42,7 @@ public class ThreeDotsDrawable extends c7.a_2 {
     }
 
     @Override
-    public ArrayList g() {
+    public ArrayList onCreateAnimators() {
         ArrayList animators = new ArrayList();
         // Delays 120 ms apart make the dots pulse in sequence.
         int[] delays = {120, 240, 360};
@@ -51,11 +53,11 @@ public class ThreeDotsDrawable extends c7.a_2 {
             animator.setDuration(750);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setStartDelay(delays[i]);
-            a(animator, new ValueAnimator.AnimatorUpdateListener() {
+            addUpdateListener(animator, new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     dotScales[index] = (Float) animation.getAnimatedValue();
-                    h();
+                    postInvalidate();
                 }
             });
             animators.add(animator);

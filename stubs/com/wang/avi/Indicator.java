@@ -1,5 +1,6 @@
-// Stand-in for AVLoadingIndicatorView's Indicator: an animatable Drawable that draws through b() and runs the animators of g().
-package c7;
+// Stand-in for AVLoadingIndicatorView's com.wang.avi.Indicator (not served): an animatable Drawable that draws through
+// draw(Canvas, Paint) and runs the animators of onCreateAnimators().
+package com.wang.avi;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -12,45 +13,45 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public abstract class a_2 extends Drawable implements Animatable {
+public abstract class Indicator extends Drawable implements Animatable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final HashMap<ValueAnimator, ValueAnimator.AnimatorUpdateListener> updateListeners = new HashMap<>();
     public ArrayList<ValueAnimator> animators;
 
-    public a_2() {
+    public Indicator() {
         paint.setColor(android.graphics.Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
     }
 
-    public abstract void b(Canvas canvas, Paint paint);
+    public abstract void draw(Canvas canvas, Paint paint);
 
-    public abstract ArrayList g();
+    public abstract ArrayList onCreateAnimators();
 
-    public void a(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
+    public void addUpdateListener(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
         updateListeners.put(animator, listener);
     }
 
-    public int e() {
+    public int getWidth() {
         return getBounds().width();
     }
 
-    public int d() {
+    public int getHeight() {
         return getBounds().height();
     }
 
-    public void h() {
+    public void postInvalidate() {
         invalidateSelf();
     }
 
     @Override
     public void draw(Canvas canvas) {
-        b(canvas, paint);
+        draw(canvas, paint);
     }
 
     @Override
     public void start() {
         if (animators == null) {
-            animators = g();
+            animators = onCreateAnimators();
         }
         for (ValueAnimator animator : animators) {
             ValueAnimator.AnimatorUpdateListener listener = updateListeners.get(animator);
