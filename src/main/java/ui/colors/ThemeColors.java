@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import graphics.ColorUtils;
-import resources.MaterialAttributes;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Theme and color helpers for View widgets.

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.graphics.ColorUtils (not served): alpha setting, compositing and luminance.
-package graphics;
+package androidx.core.graphics;
 
 import android.graphics.Color;
 

@@ -1,5 +1,6 @@
-// Stand-in for Material's MaterialAttributes (not served): resolves theme attributes, throwing for a missing one.
-package resources;
+// Stand-in for Material's com.google.android.material.resources.MaterialAttributes (not served): resolves theme
+// attributes, throwing for a missing one.
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
