@@ -31,7 +31,7 @@ public final class MaxiCodeReader implements Reader {
   public final Decoder decoder = new Decoder();
 
   // Samples a 30x33 module grid from the enclosing rectangle; odd rows are shifted by half a module.
-  private static BitMatrix c(BitMatrix image) throws NotFoundException {
+  private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
     int[] enclosingRectangle = image.getEnclosingRectangle();
     // A null rectangle from the image means there is nothing to sample.
     if (enclosingRectangle == null) {
@@ -75,7 +75,7 @@ public final class MaxiCodeReader implements Reader {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    BitMatrix bits = c(image.getBlackMatrix());
+    BitMatrix bits = extractPureBits(image.getBlackMatrix());
 
     DecoderResult decoderResult = decoder.decode(bits, hints);
 
