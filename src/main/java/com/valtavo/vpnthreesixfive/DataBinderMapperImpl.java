@@ -13,12 +13,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Maps a layout resource id to its binding index; only the login activity layout is
      * registered, under index 1.
      */
-    public static final SparseIntArray layoutIdToIndex;
+    public static final SparseIntArray layoutIdToIndex = new SparseIntArray(1);
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray(1);
-        layoutIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_login, 1);
+        layoutIdToIndex.put(R.layout.activity_login, 1);
     }
 
     /**
