@@ -48,7 +48,7 @@ public class ServerManager {
         this.openVpnService = openVpnService;
     }
 
-    public IOpenVPNServiceInternal getOpenVpnManager() {
+    public IOpenVPNServiceInternal getOpenVpnService() {
         return openVpnService;
     }
 }

@@ -94,7 +94,7 @@ public class LaunchVPN_IKEV2Test {
         assertEquals("Germany - Frankfurt 1", activity.tv_smart_location.getText().toString());
         // The server list adapters read the bound engine services from ServerManager.
         assertNotNull(ServerManager.getInstance().getVpnStateService());
-        assertNotNull(ServerManager.getInstance().getOpenVpnManager());
+        assertNotNull(ServerManager.getInstance().getOpenVpnService());
 
         activity.findViewById(R.id.determinate).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,7 +38,7 @@ import app.util.AppUtils;
 public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupListAdapter.ViewHolder> {
 
     public ServerGroupClickListener groupClickListener;
-    public IOpenVPNServiceInternal vpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService = null;
     public Context context;
     public ArrayList groups;
@@ -58,9 +58,9 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
         originalGroups = groups;
 
         appContext = context;
-        // The VPN manager and state service are read from ServerManager once, when the adapter is
+        // The OpenVPN and state services are read from ServerManager once, when the adapter is
         // built.
-        vpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
 
     }

@@ -45,7 +45,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
      * then reused.
      */
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public IOpenVPNServiceInternal openVpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService;
     /**
      * Static, so the last focused row position is shared by every instance of this adapter.
@@ -61,7 +61,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
         // and are lost on the next filter.
         originalServers.addAll(this.servers);
         context = parentContext;
-        openVpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
     }
 
@@ -106,7 +106,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             // VPN reports a live tunnel.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.m())
+                if (openVpnService != null && VpnStatus.m())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
                 if (vpnStateService != null && isVpnConnected())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
     public Context context, parentContext;
     public ItemClickListener clickListener;
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public IOpenVPNServiceInternal openVpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService;
 
     public ServersSubGroupListAdapter(Context parentContext, ArrayList servers, ItemClickListener clickListener) {
@@ -48,7 +48,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
         // filteredServers.
         originalServers.addAll(this.servers);
         context = parentContext;
-        openVpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
     }
 
@@ -93,7 +93,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             // a VPN is up or connecting.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.m())
+                if (openVpnService != null && VpnStatus.m())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
 
                 if (vpnStateService != null && isVpnConnected())
