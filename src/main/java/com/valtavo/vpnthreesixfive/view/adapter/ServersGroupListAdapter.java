@@ -51,7 +51,6 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
     public ArrayList originalGroups;
 
     public ServersGroupListAdapter(Context context, ArrayList groups, ServerGroupClickListener groupClickListener) {
-        new ArrayList<>();
         this.context = context;
         this.groups = groups;
         this.groupClickListener = groupClickListener;

@@ -95,7 +95,6 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             String serverName = serverListModel.getServerName();
             String flag = serverListModel.getFlagURL();
             String serverIP = serverListModel.getServerIP();
-            String OVPNfile = serverListModel.getServerFilePath();
             float latency = serverListModel.getLatency();
 
             // A null or empty name leaves the previous text in place.

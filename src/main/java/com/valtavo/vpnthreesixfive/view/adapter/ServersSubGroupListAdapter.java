@@ -81,7 +81,6 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             String serverName = serverListModel.getServerName();
             String flag = serverListModel.getFlagURL();
             String serverIP = serverListModel.getServerIP();
-            String OVPNfile = serverListModel.getServerFilePath();
             float latency = serverListModel.getLatency();
             String status = serverListModel.getStatus();
 
