@@ -216,7 +216,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
     }
 
     // Matches servers by name or group on a background thread, then shows the result on the UI thread.
-    public void filter(final CharSequence query, final TextView noDataFoundTV, final RecyclerView serversListRV, final RecyclerView serverLoadingPB) {
+    public void filter(final CharSequence query, final TextView noDataFoundTV, final RecyclerView serversListRV, final RecyclerView groupListRV) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -253,12 +253,12 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                             // it change between notifications.
                             servers.clear();
                             servers.addAll(originalServers);
-                        } else if (!filteredServers.isEmpty() || filteredServers.isEmpty()) {
-                            // always taken: the filtered result is shown even when empty
+                        } else {
+                            // The filtered result is shown even when empty
                             servers.clear();
                             servers.addAll(filteredServers);
                         }
-                        // No matches hides the list and shows the empty label. The loading view is
+                        // No matches hides the list and shows the empty label. The group list is
                         // hidden in both cases.
                         if (servers != null && servers.size() == 0) {
                             noDataFoundTV.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                             noDataFoundTV.setVisibility(View.GONE);
                             serversListRV.setVisibility(View.VISIBLE);
                         }
-                        serverLoadingPB.setVisibility(View.GONE);
+                        groupListRV.setVisibility(View.GONE);
                         ServersListAdapter.this.notifyDataSetChanged();
                     }
                 });
