@@ -3021,8 +3021,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public ServersGroupListAdapter.ServerGroupClickListener groupListener = new ServersGroupListAdapter.ServerGroupClickListener() {
 
         @Override
-        public void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList list, int position, int type) {
-            if (type == 1) {
+        public void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList list, int position, int groupSize) {
+            if (groupSize == 1) {
                 LaunchVPN_IKEV2.hideKeyboard(LaunchVPN_IKEV2.this);
                 if (LaunchVPN_IKEV2.this.popupSubServers != null && LaunchVPN_IKEV2.this.popupSubServers.isShowing()) {
                     LaunchVPN_IKEV2.this.popupSubServers.dismiss();

@@ -177,7 +177,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The listener always receives the whole group, with start 0 and the
+                        // The listener always receives the whole group, with position 0 and the
                         // group's size.
                         groupClickListener.onGroupAction(holder, group, 0, group.size());
                     }
@@ -213,7 +213,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
     }
 
     public interface ServerGroupClickListener {
-        void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList item, int start, int index);
+        void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList group, int position, int groupSize);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
