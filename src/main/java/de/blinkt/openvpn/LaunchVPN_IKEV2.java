@@ -1047,7 +1047,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     @Override
-    public void updateState(final String str, String str2, int i, VpnConnectionInfo vpnConnectionInfo, Intent intent) {
+    public void updateState(final String state, String logMessage, int localizedResId, VpnConnectionInfo vpnConnectionInfo, Intent intent) {
         String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // OpenVPN state updates are acted on only when OpenVPN is the selected protocol, or when
         // automatic mode's active protocol is "openvpn" or still empty; otherwise the IKEv2 state
@@ -1057,7 +1057,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
 
         runOnUiThread(() -> {
-            if (str.equalsIgnoreCase(getString(R.string.state_connected))) {
+            if (state.equalsIgnoreCase(getString(R.string.state_connected))) {
                 if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
                 startRipple();
                 fabController.hideProgress();
@@ -1085,7 +1085,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 tvCountryIP.setText(AppConstants.serverIp);
                 wasConnected = true;
                 return;
-            } else if (str.equals("AUTH_FAILED")) {
+            } else if (state.equals("AUTH_FAILED")) {
                 stopRipple();
                 llListServerBox.setVisibility(View.VISIBLE);
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
@@ -1095,18 +1095,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 } else {
                     fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
-            } else if (str.equalsIgnoreCase(getString(R.string.state_not_running))) {
-                stopRipple();
-                llConnectedServerBox.setVisibility(View.GONE);
-                llListServerBox.setVisibility(View.VISIBLE);
-                cv_ll_connected_server_box.setVisibility(View.VISIBLE);
-                setConnectingStatus(false, "");
-                if (!AppConstants.isDarkTheme) {
-                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
-                } else {
-                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
-                }
-            } else if (str.equalsIgnoreCase(getString(R.string.state_exiting))) {
+            } else if (state.equalsIgnoreCase(getString(R.string.state_not_running))) {
                 stopRipple();
                 llConnectedServerBox.setVisibility(View.GONE);
                 llListServerBox.setVisibility(View.VISIBLE);
@@ -1117,7 +1106,18 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 } else {
                     fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
-            } else if (str.equalsIgnoreCase("NOPROCESS")) {
+            } else if (state.equalsIgnoreCase(getString(R.string.state_exiting))) {
+                stopRipple();
+                llConnectedServerBox.setVisibility(View.GONE);
+                llListServerBox.setVisibility(View.VISIBLE);
+                cv_ll_connected_server_box.setVisibility(View.VISIBLE);
+                setConnectingStatus(false, "");
+                if (!AppConstants.isDarkTheme) {
+                    fabButton.d(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                } else {
+                    fabButton.d(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                }
+            } else if (state.equalsIgnoreCase("NOPROCESS")) {
                 stopRipple();
                 llConnectedServerBox.setVisibility(View.GONE);
                 llListServerBox.setVisibility(View.VISIBLE);
@@ -1169,9 +1169,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     connectToServer();
                 }
                 return;
-            } else if (str.equalsIgnoreCase("WAIT") || str.equalsIgnoreCase("AUTH") || str.equalsIgnoreCase("GET_CONFIG") ||
-                    str.equalsIgnoreCase("NONETWORK") || str.equalsIgnoreCase("VPN_GENERATE_CONFIG") || str.equalsIgnoreCase("RECONNECTING")
-                    || str.equalsIgnoreCase("RESOLVE") || str.equalsIgnoreCase("AUTH_PENDING") || str.equalsIgnoreCase("TCP_CONNECT")) {
+            } else if (state.equalsIgnoreCase("WAIT") || state.equalsIgnoreCase("AUTH") || state.equalsIgnoreCase("GET_CONFIG") ||
+                    state.equalsIgnoreCase("NONETWORK") || state.equalsIgnoreCase("VPN_GENERATE_CONFIG") || state.equalsIgnoreCase("RECONNECTING")
+                    || state.equalsIgnoreCase("RESOLVE") || state.equalsIgnoreCase("AUTH_PENDING") || state.equalsIgnoreCase("TCP_CONNECT")) {
                 stopRipple();
                 setConnectingStatus(true, getResources().getString(R.string.state_connecting));
                 llConnectedServerBox.setVisibility(View.GONE);
