@@ -2057,7 +2057,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public void selectServer(ArrayList list, int index) {
-        boolean z;
+        boolean serverChanged;
         AppUtils.hideKeyboard(this);
         this.toolbar.setVisibility(View.VISIBLE);
         this.tvVPNNotConnected.setVisibility(View.GONE);
@@ -2065,36 +2065,36 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.popupwindow_layout.setVisibility(View.GONE);
         String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         ServerListModel selected = (ServerListModel) list.get(index);
-        // z tells whether the chosen server is not the one already running
+        // serverChanged tells whether the chosen server is not the one already running
         switch (protocolSelect) {
             case "vpnprotocolikeyv2":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.ikev2Port.equals(selected.getServerPort_IKEV2()) && isConnected()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 break;
             case "vpnprotocolautomatic":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.m()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 // In automatic mode, a match against either a live OpenVPN or a live IKEv2 session
                 // counts as unchanged.
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.ikev2Port.equals(selected.getServerPort_IKEV2()) && isConnected()) {
-                    z = false;
+                    serverChanged = false;
                 }
                 break;
             case "vpnprotocolopenvpn":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.m()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 break;
             default:
-                z = true;
+                serverChanged = true;
                 break;
         }
         // The selected server is copied into the global connection fields before any connect path
@@ -2116,7 +2116,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 case "openvpn":
                     AppConstants.activeProtocol = "openvpn";
                     this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                    applyVpnAction(z, true);
+                    applyVpnAction(serverChanged, true);
                     return;
                 case "ikev2":
                     AppConstants.activeProtocol = "ikev2";
@@ -2125,10 +2125,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 case "openvpn-ikev2":
                     // In automatic mode, picking the dual-protocol server that is already
                     // connected does nothing.
-                    if (z) {
+                    if (serverChanged) {
                         AppConstants.activeProtocol = "openvpn";
                         this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                        applyVpnAction(z, true);
+                        applyVpnAction(serverChanged, true);
                         return;
                     }
                     return;
@@ -2142,13 +2142,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 AppConstants.activeProtocol = "openvpn";
                 this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
-                applyVpnAction(z, true);
+                applyVpnAction(serverChanged, true);
                 return;
             }
             AppConstants.activeProtocol = "ikev2";
             this.protocolPrefs.setVpnProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
         }
-        applyVpnActionChecked(z, true);
+        applyVpnActionChecked(serverChanged, true);
     }
 
     public void refreshOnUiThread() {
