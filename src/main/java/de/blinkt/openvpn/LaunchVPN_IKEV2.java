@@ -911,7 +911,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      * reconnectPending lets the NOPROCESS state start the new connection. A running IKEv2 session
      * is disconnected before connecting directly.
      */
-    public final void applyVpnAction(boolean shouldConnect, boolean isChecked) {
+    public final void applyOpenVpnAction(boolean shouldConnect, boolean fromList) {
         if (shouldConnect) {
             if (VpnStatus.m()) {
                 ProfileManager.s(this.activityContext);
@@ -932,8 +932,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             }
         } else {
             // When the server is unchanged (shouldConnect false) and the call comes from a list
-            // pick (isChecked true), nothing happens.
-            if (isChecked) {
+            // pick (fromList true), nothing happens.
+            if (fromList) {
                 return;
             }
             if (VpnStatus.m()) {
@@ -960,7 +960,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      * IKEv2 counterpart. A live IKEv2 session is disconnected and, if switching, reconnectPending
      * resumes in the DISABLED state; otherwise OpenVPN is stopped and the connection starts now.
      */
-    public final void applyVpnActionChecked(boolean shouldConnect, boolean isChecked) {
+    public final void applyIkev2Action(boolean shouldConnect, boolean fromList) {
         if (shouldConnect) {
             if (isConnected()) {
                 if (this.vpnStateService != null) {
@@ -970,7 +970,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 return;
             }
         } else {
-            if (isChecked) {
+            if (fromList) {
                 return;
             }
             if (isConnected()) {
@@ -2033,7 +2033,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             case "vpnprotocolautomatic":
                 if (!AppConstants.activeProtocol.equals("")) {
                     if (AppConstants.activeProtocol.equals("openvpn")) {
-                        applyVpnAction(false, false);
+                        applyOpenVpnAction(false, false);
                         return;
                     }
                     if (AppConstants.activeProtocol.equals("ikev2")) {
@@ -2041,16 +2041,16 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     }
                 }
                 AppConstants.activeProtocol = "openvpn";
-                applyVpnAction(false, false);
+                applyOpenVpnAction(false, false);
                 return;
             case "vpnprotocolopenvpn":
                 this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
-                applyVpnAction(false, false);
+                applyOpenVpnAction(false, false);
                 return;
             default:
                 return;
         }
-        applyVpnActionChecked(false, false);
+        applyIkev2Action(false, false);
     }
 
     public final void onVpnReady() {
@@ -2116,7 +2116,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 case "openvpn":
                     AppConstants.activeProtocol = "openvpn";
                     this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                    applyVpnAction(serverChanged, true);
+                    applyOpenVpnAction(serverChanged, true);
                     return;
                 case "ikev2":
                     AppConstants.activeProtocol = "ikev2";
@@ -2128,7 +2128,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     if (serverChanged) {
                         AppConstants.activeProtocol = "openvpn";
                         this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                        applyVpnAction(serverChanged, true);
+                        applyOpenVpnAction(serverChanged, true);
                         return;
                     }
                     return;
@@ -2142,13 +2142,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 AppConstants.activeProtocol = "openvpn";
                 this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
-                applyVpnAction(serverChanged, true);
+                applyOpenVpnAction(serverChanged, true);
                 return;
             }
             AppConstants.activeProtocol = "ikev2";
             this.protocolPrefs.setVpnProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
         }
-        applyVpnActionChecked(serverChanged, true);
+        applyIkev2Action(serverChanged, true);
     }
 
     public void refreshOnUiThread() {
