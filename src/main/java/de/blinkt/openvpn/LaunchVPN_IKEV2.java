@@ -442,15 +442,15 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 JSONObject jsonObject = new JSONObject(servers);
                 String success = jsonObject.getString("success");
                 if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true") && jsonObject.getJSONObject("servers") != null) {
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("servers").getJSONObject("server");
+                    JSONObject serversJson = jsonObject.getJSONObject("servers").getJSONObject("server");
                     ArrayList serverList = new ArrayList();
-                    Iterator<String> keys = jsonObject2.keys();
+                    Iterator<String> keys = serversJson.keys();
                     this.serverGroups = new ArrayList();
                     this.serverGroups.clear();
                     while (keys.hasNext()) {
                         ArrayList categoryList = new ArrayList();
                         String groupKey = keys.next();
-                        JSONArray jsonArray = jsonObject2.getJSONArray(groupKey);
+                        JSONArray jsonArray = serversJson.getJSONArray(groupKey);
                         if (jsonArray != null && jsonArray.length() != 0) {
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
                                 ServerListModel serverListModel = new ServerListModel();
@@ -496,19 +496,19 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             if (this.recentServers.size() > 0) {
                                 Iterator it = serverList.iterator();
                                 while (it.hasNext()) {
-                                    ServerListModel serverListModel2 = (ServerListModel) it.next();
-                                    if (serverListModel2.getServerName() != null && serverListModel2.getServerIP() != null && serverListModel2.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel2.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
+                                    ServerListModel server = (ServerListModel) it.next();
+                                    if (server.getServerName() != null && server.getServerIP() != null && server.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && server.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
                                         firstFound = true;
                                         break;
                                     }
                                 }
                                 if (firstFound) {
                                     shownCount = 1;
-                                    ServerListModel serverListModel3 = (ServerListModel) this.recentServers.get(0);
-                                    String serverName = serverListModel3.getServerName();
-                                    String flagURL = serverListModel3.getFlagURL();
-                                    String serverIP = serverListModel3.getServerIP();
-                                    String groupName = serverListModel3.getGroupName();
+                                    ServerListModel firstRecent = (ServerListModel) this.recentServers.get(0);
+                                    String serverName = firstRecent.getServerName();
+                                    String flagURL = firstRecent.getFlagURL();
+                                    String serverIP = firstRecent.getServerIP();
+                                    String groupName = firstRecent.getGroupName();
                                     if (serverName == null || serverName.isEmpty() || groupName == null || groupName.isEmpty()) {
                                         if (serverName != null && !serverName.isEmpty() && this.tvFirstServerName != null) {
                                             this.tvFirstServerName.setText(serverName);
@@ -551,19 +551,19 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             if (this.recentServers.size() > 1) {
                                 Iterator it2 = serverList.iterator();
                                 while (it2.hasNext()) {
-                                    ServerListModel serverListModel4 = (ServerListModel) it2.next();
-                                    if (serverListModel4.getServerName() != null && serverListModel4.getServerIP() != null && serverListModel4.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && serverListModel4.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
+                                    ServerListModel server = (ServerListModel) it2.next();
+                                    if (server.getServerName() != null && server.getServerIP() != null && server.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && server.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
                                         secondFound = true;
                                         break;
                                     }
                                 }
                                 if (secondFound) {
                                     shownCount++;
-                                    ServerListModel serverListModel5 = (ServerListModel) this.recentServers.get(1);
-                                    String serverName2 = serverListModel5.getServerName();
-                                    String flagURL2 = serverListModel5.getFlagURL();
-                                    String serverIP2 = serverListModel5.getServerIP();
-                                    String groupName2 = serverListModel5.getGroupName();
+                                    ServerListModel secondRecent = (ServerListModel) this.recentServers.get(1);
+                                    String serverName2 = secondRecent.getServerName();
+                                    String flagURL2 = secondRecent.getFlagURL();
+                                    String serverIP2 = secondRecent.getServerIP();
+                                    String groupName2 = secondRecent.getGroupName();
                                     if (serverName2 == null || serverName2.isEmpty() || groupName2 == null || groupName2.isEmpty()) {
                                         if (serverName2 != null && !serverName2.isEmpty() && this.tvSecondServerName != null) {
                                             this.tvSecondServerName.setText(serverName2);
