@@ -2817,34 +2817,34 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 LaunchVPN_IKEV2.this.protocolServers = fastestServers;
                 LaunchVPN_IKEV2.this.serversAdapter = new ServersListAdapter(LaunchVPN_IKEV2.this.activityContext, LaunchVPN_IKEV2.this.protocolServers, LaunchVPN_IKEV2.this.serversListListener);
                 if (LaunchVPN_IKEV2.this.protocolServers != null && LaunchVPN_IKEV2.this.protocolServers.size() > 0) {
-                    ServerListModel serverListModel3 = (ServerListModel) LaunchVPN_IKEV2.this.protocolServers.get(0);
-                    String str = serverListModel3.getServerName();
-                    String flagURL = serverListModel3.getFlagURL();
-                    String serverIP = serverListModel3.getServerIP();
-                    String groupName = serverListModel3.getGroupName();
-                    float f = serverListModel3.getLatency();
+                    ServerListModel fastest = (ServerListModel) LaunchVPN_IKEV2.this.protocolServers.get(0);
+                    String serverName = fastest.getServerName();
+                    String flagURL = fastest.getFlagURL();
+                    String serverIP = fastest.getServerIP();
+                    String groupName = fastest.getGroupName();
+                    float latency = fastest.getLatency();
                     LaunchVPN_IKEV2.this.ll_smart_location_box.setVisibility(View.VISIBLE);
-                    if (str == null || str.isEmpty() || groupName == null || groupName.isEmpty()) {
-                        if (str != null && !str.isEmpty()) {
+                    if (serverName == null || serverName.isEmpty() || groupName == null || groupName.isEmpty()) {
+                        if (serverName != null && !serverName.isEmpty()) {
                             if (LaunchVPN_IKEV2.this.tvFastServerName != null) {
-                                LaunchVPN_IKEV2.this.tvFastServerName.setText(str);
+                                LaunchVPN_IKEV2.this.tvFastServerName.setText(serverName);
                             }
                             if (LaunchVPN_IKEV2.this.tv_smart_location != null) {
-                                LaunchVPN_IKEV2.this.tv_smart_location.setText(str);
+                                LaunchVPN_IKEV2.this.tv_smart_location.setText(serverName);
                             }
                         }
                     } else {
                         if (LaunchVPN_IKEV2.this.tvFastServerName != null) {
-                            LaunchVPN_IKEV2.this.tvFastServerName.setText(groupName + " - " + str);
+                            LaunchVPN_IKEV2.this.tvFastServerName.setText(groupName + " - " + serverName);
                         }
                         if (LaunchVPN_IKEV2.this.tv_smart_location != null) {
-                            LaunchVPN_IKEV2.this.tv_smart_location.setText(groupName + " - " + str);
+                            LaunchVPN_IKEV2.this.tv_smart_location.setText(groupName + " - " + serverName);
                         }
                     }
                     if (LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
                         LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.GONE);
                     }
-                    if (str != null && serverIP != null && str.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
+                    if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
                         if (LaunchVPN_IKEV2.this.openVpnService != null && VpnStatus.m() && LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
                             LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.VISIBLE);
                         }
@@ -2856,15 +2856,15 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     // Latency bands: 0 shows N/A, up to 100 ms green, up to 200 ms yellow, up to
                     // the ping timeout red, and anything above (such as the failed-ping value)
                     // shows N/A.
-                    if (f == 0.0f) {
+                    if (latency == 0.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             LaunchVPN_IKEV2.this.tvFastLatency.setText("N/A");
                         }
-                    } else if (f > 0.0f && f <= 100.0f) {
+                    } else if (latency > 0.0f && latency <= 100.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView2 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb = new StringBuilder();
-                            sb.append((int) f);
+                            sb.append((int) latency);
                             sb.append("ms");
                             textView2.setText(sb.toString());
                         }
@@ -2872,11 +2872,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             textView = LaunchVPN_IKEV2.this.tvFastLatency;
                             textView.setTextColor(LaunchVPN_IKEV2.this.activityContext.getResources().getColor(R.color.colorGreen));
                         }
-                    } else if (f > 100.0f && f <= 200.0f) {
+                    } else if (latency > 100.0f && latency <= 200.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView3 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb2 = new StringBuilder();
-                            sb2.append((int) f);
+                            sb2.append((int) latency);
                             sb2.append("ms");
                             textView3.setText(sb2.toString());
                         }
@@ -2884,11 +2884,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             textView = LaunchVPN_IKEV2.this.tvFastLatency;
                             textView.setTextColor(LaunchVPN_IKEV2.this.activityContext.getResources().getColor(R.color.colorYellow));
                         }
-                    } else if (f <= ((float) AppConstants.pingTimeout)) {
+                    } else if (latency <= ((float) AppConstants.pingTimeout)) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView4 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append((int) f);
+                            sb3.append((int) latency);
                             sb3.append("ms");
                             textView4.setText(sb3.toString());
                         }
