@@ -265,7 +265,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public SharedPreferences.Editor preferencesEditor;
     public boolean activityStarted;
     public VpnProfileDataSource profileDataSource;
-    public AppsToolbarHelper notificationHelper;
+    public AppsToolbarHelper servicesHelper;
     public VPNProfileDatabase profileDatabase;
     public Thread refreshThread = null;
     public boolean showByteCounts = false;
@@ -678,7 +678,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 this.search_icon_iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                 this.main_layout.setVisibility(View.GONE);
                 this.toolbar_logout.setVisibility(View.VISIBLE);
-                new HelperStartTask().execute();
+                new ServerListFetchTask().execute();
                 return;
             case R.id.ll_recent_location_box:
                 if (this.profileDatabase != null) {
@@ -807,7 +807,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.preferences = getSharedPreferences("loginPrefs", 0);
         this.savedUsername = this.preferences.getString("username", "");
         this.preferencesEditor = this.preferences.edit();
-        this.notificationHelper = new AppsToolbarHelper(this, this.activityContext);
+        this.servicesHelper = new AppsToolbarHelper(this, this.activityContext);
         this.protocolPrefs = new VpnPrefs(this.activityContext);
         this.profileDatabase = new VPNProfileDatabase(this.activityContext);
         this.profileDataSource = new VpnProfileDataSource(this);
@@ -845,16 +845,16 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
     }
 
-    private void startConnectionHelper() {
+    private void fetchServerList() {
         this.serverListFetcher = new ServerListFetcher(this.activityContext);
         this.serverListFetcher.setCallback(this);
         this.serverListFetcher.fetchServers();
     }
 
-    private void stopNotificationHelper() {
-        if (this.notificationHelper != null) {
+    private void fetchUserServices() {
+        if (this.servicesHelper != null) {
             try {
-                this.notificationHelper.fetchUserServices();
+                this.servicesHelper.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2324,7 +2324,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         initViews();
         this.connectionHelper = new ConnectionPresenter(this, this);
-        stopNotificationHelper();
+        fetchUserServices();
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
         } catch (Exception e) {
@@ -2647,8 +2647,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
     }
 
-    public class HelperStartTask extends AsyncTask<Void, Void, Void> {
-        public HelperStartTask() {
+    public class ServerListFetchTask extends AsyncTask<Void, Void, Void> {
+        public ServerListFetchTask() {
         }
 
         @Override
@@ -2658,7 +2658,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         @Override
         public Void doInBackground(Void... arrs) {
-            LaunchVPN_IKEV2.this.startConnectionHelper();
+            LaunchVPN_IKEV2.this.fetchServerList();
             return null;
         }
     }
