@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -22,14 +25,18 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -336,7 +343,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 // Request code 70 with result -1 (RESULT_OK) resumes the same path a granted VPN
                 // permission would take.
-                onActivityResult(70, -1, null);
+                onActivityResult(70, RESULT_OK, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -350,7 +357,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     private void showLogoutDialog() {
         Dialog dialog = new Dialog(LaunchVPN_IKEV2.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
         final TextView yes = dialog.findViewById(R.id.yes);
@@ -364,7 +371,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
         dialog.setOnShowListener(dialog12 -> {
             // Large screens (TV) focus the confirm button right away
-            if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
+            if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 yes.setFocusable(true);
                 yes.setFocusableInTouchMode(true);
                 yes.requestFocus();
@@ -393,7 +400,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     private void initSearchView() {
         this.searchEditText = new EditText(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.searchEditText.setPaddingRelative(35, 0, 5, 0);
         this.searchEditText.setLayoutParams(params);
         this.searchDrawable = getResources().getDrawable(R.drawable.ic_search);
@@ -401,11 +408,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.closeDrawable.setVisible(false, false);
         this.searchEditText.setHint(getResources().getString(R.string.searchview_server_hint));
         this.searchEditText.setHintTextColor(getResources().getColor(R.color.colorBlack));
-        this.searchEditText.setImeOptions(3);
+        this.searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(this.searchDrawable, null, null, null);
         this.searchEditText.setCompoundDrawablePadding(10);
         this.searchEditText.setTextColor(getResources().getColor(R.color.colorBlack));
-        if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
+        if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             this.searchEditText.setTextSize(22.0f);
         } else {
             this.searchEditText.setTextSize(16.0f);
@@ -414,7 +421,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.searchEditText.setId(101);
         this.searchEditText.setFocusable(true);
         this.searchEditText.setTypeface(Typeface.SANS_SERIF);
-        this.searchEditText.setInputType(161);
+        this.searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
         this.searchView.addView(this.searchEditText);
         this.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -804,7 +811,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         } else {
             this.fabButton.setBackgroundResource(R.drawable.launchinglight);
         }
-        this.preferences = getSharedPreferences("loginPrefs", 0);
+        this.preferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         this.savedUsername = this.preferences.getString("username", "");
         this.preferencesEditor = this.preferences.edit();
         this.servicesHelper = new AppsToolbarHelper(this, this.activityContext);
@@ -863,7 +870,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     public static void hideKeyboard(Activity activity) {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus == null) {
                 currentFocus = new View(activity);
@@ -1036,12 +1043,12 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 VpnStatus.p(R.string.no_vpn_support_image);
             }
         } else {
-            onActivityResult(70, -1, null);
+            onActivityResult(70, RESULT_OK, null);
         }
     }
 
     public final void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, AppUtils.getRequiredPermissions(), 1);
         }
     }
@@ -1623,7 +1630,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public void showLoadingDialog() {
         try {
             this.progressDialog = new ProgressDialog(this.activityContext);
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setMessage("Loading. Please wait...");
             this.progressDialog.setIndeterminate(true);
             this.progressDialog.setCanceledOnTouchOutside(false);
@@ -1879,7 +1886,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         int paddingTop;
         int paddingRight;
         int paddingLeft;
-        if ((getResources().getConfiguration().screenLayout & 15) == 3) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             paddingBottom = this.tvButtonOne.getPaddingBottom();
             paddingTop = this.tvButtonOne.getPaddingTop();
             paddingRight = this.tvButtonOne.getPaddingRight();
@@ -2207,7 +2214,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.tvConnectedTime.setText("00:00:00");
         // Leaving the connected state clears the stored connection start time, so the timer stops
         // at 00:00:00.
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("coonTime", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("coonTime", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         this.tvConnectedTime.setVisibility(View.GONE);
@@ -2261,7 +2268,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, VpnConnectionInfo.LEVEL_NOTCONNECTED);
                 // From API 24, a cancelled permission request can come from another always-on VPN,
                 // so a warning is logged.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     VpnStatus.p(R.string.nought_alwayson_warning);
                 }
                 resetToDisconnected();
@@ -2313,10 +2320,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.popupwindow_layout.setVisibility(View.GONE);
         this.main_layout.setVisibility(View.VISIBLE);
         initSearchView();
-        if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
-            setRequestedOrientation(0);
+        if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initdata();
         setFabFocusListener();
@@ -2364,7 +2371,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (this.toolbar.getChildAt(i) instanceof ActionMenuView) {
-                ((Toolbar.LayoutParams) this.toolbar.getChildAt(i).getLayoutParams()).gravity = 16;
+                ((Toolbar.LayoutParams) this.toolbar.getChildAt(i).getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
             }
         }
         return true;
