@@ -706,14 +706,14 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             return;
                         }
                         Iterator it2 = this.allServers.iterator();
-                        int i2 = 0;
+                        int position = 0;
                         while (it2.hasNext()) {
-                            ServerListModel serverListModel2 = (ServerListModel) it2.next();
-                            if (serverListModel2.getServerName() != null && serverListModel2.getServerIP() != null && serverListModel2.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel2.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
-                                selectServer(this.allServers, i2);
+                            ServerListModel serverListModel = (ServerListModel) it2.next();
+                            if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
+                                selectServer(this.allServers, position);
                                 return;
                             }
-                            i2++;
+                            position++;
                         }
                         return;
                     }
@@ -1606,9 +1606,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 ServerListModel serverListModel = (ServerListModel) it.next();
                 if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
                     this.ll_recent_location_box.setVisibility(View.VISIBLE);
-                    ServerListModel serverListModel2 = (ServerListModel) this.recentServers.get(0);
-                    String serverName = serverListModel2.getServerName();
-                    String groupName = serverListModel2.getGroupName();
+                    ServerListModel recent = (ServerListModel) this.recentServers.get(0);
+                    String serverName = recent.getServerName();
+                    String groupName = recent.getGroupName();
                     if (serverName != null && !serverName.isEmpty() && groupName != null && !groupName.isEmpty()) {
                         this.tv_recent_location.setText(groupName + " - " + serverName);
                         return;
@@ -1649,9 +1649,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 ServerListModel serverListModel = (ServerListModel) it.next();
                 if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
                     this.ll_recent_location_box.setVisibility(View.VISIBLE);
-                    ServerListModel serverListModel2 = (ServerListModel) this.recentServers.get(1);
-                    String serverName = serverListModel2.getServerName();
-                    String groupName = serverListModel2.getGroupName();
+                    ServerListModel recent = (ServerListModel) this.recentServers.get(1);
+                    String serverName = recent.getServerName();
+                    String groupName = recent.getGroupName();
                     if (serverName != null && !serverName.isEmpty() && groupName != null && !groupName.isEmpty()) {
                         this.tv_recent_location.setText(groupName + " - " + serverName);
                         return;
@@ -2551,8 +2551,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         bindService(intent, this.openVpnConnection, BIND_AUTO_CREATE);
         refreshConnectedTime();
-        Intent intent2 = new Intent(this.activityContext, VpnStateService.class);
-        bindService(intent2, this.vpnStateConnection, BIND_AUTO_CREATE);
+        Intent stateServiceIntent = new Intent(this.activityContext, VpnStateService.class);
+        bindService(stateServiceIntent, this.vpnStateConnection, BIND_AUTO_CREATE);
         if (this.serversAdapter != null) {
             this.serversAdapter.notifyDataSetChanged();
         }
@@ -2770,8 +2770,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 LaunchVPN_IKEV2.this.sortedServerGroups.clear();
                 ArrayList<ServerListModel> fastestServers = new ArrayList();
-                for (int i1 = 0; i1 < LaunchVPN_IKEV2.this.serverGroups.size(); i1++) {
-                    ArrayList categoryList = (ArrayList) LaunchVPN_IKEV2.this.serverGroups.get(i1);
+                for (int groupIndex = 0; groupIndex < LaunchVPN_IKEV2.this.serverGroups.size(); groupIndex++) {
+                    ArrayList categoryList = (ArrayList) LaunchVPN_IKEV2.this.serverGroups.get(groupIndex);
                     ArrayList onlineServerList = new ArrayList();
                     ArrayList enableList = new ArrayList();
                     for (int i = 0; i < categoryList.size(); i++) {
@@ -2954,8 +2954,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         public final View focusView;
 
-        public FocusHighlightListener(View focusView2) {
-            this.focusView = focusView2;
+        public FocusHighlightListener(View focusView) {
+            this.focusView = focusView;
         }
 
         @Override
