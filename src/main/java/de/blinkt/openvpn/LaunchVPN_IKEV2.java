@@ -394,8 +394,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     private void setFabFocusListener() {
-        View button_call = this.fabButton;
-        button_call.setOnFocusChangeListener(new FocusHighlightListener(button_call));
+        this.fabButton.setOnFocusChangeListener(new FocusHighlightListener(this.fabButton));
     }
 
     private void initSearchView() {
@@ -805,7 +804,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     private void initdata() {
         this.fabButton = (FabButton) findViewById(R.id.determinate);
-        this.fabController = new FabController(this.fabButton, (Activity) this);
+        this.fabController = new FabController(this.fabButton, this);
         if (AppConstants.isDarkTheme) {
             this.fabButton.setBackgroundResource(R.drawable.launchingdark);
         } else {
@@ -2303,7 +2302,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.launchvpn_new);
+        setContentView(R.layout.launchvpn_new);
         ButterKnife.bind(this);
         AppUtils.applyStatusBarColor(this);
         this.activityContext = this;
