@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -22,14 +25,18 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -263,7 +270,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public SharedPreferences.Editor preferencesEditor;
     public boolean activityStarted;
     public VpnProfileDataSource profileDataSource;
-    public AppsToolbarHelper notificationHelper;
+    public AppsToolbarHelper servicesHelper;
     public VPNProfileDatabase profileDatabase;
     public Thread refreshThread = null;
     public boolean showByteCounts = false;
@@ -334,7 +341,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 // Request code 70 with result -1 (RESULT_OK) resumes the same path a granted VPN
                 // permission would take.
-                onActivityResult(70, -1, null);
+                onActivityResult(70, RESULT_OK, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -348,7 +355,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     private void showLogoutDialog() {
         Dialog dialog = new Dialog(LaunchVPN_IKEV2.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
         final TextView yes = dialog.findViewById(R.id.yes);
@@ -362,7 +369,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
         dialog.setOnShowListener(dialog12 -> {
             // Large screens (TV) focus the confirm button right away
-            if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
+            if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 yes.setFocusable(true);
                 yes.setFocusableInTouchMode(true);
                 yes.requestFocus();
@@ -385,13 +392,12 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     private void setFabFocusListener() {
-        View button_call = this.fabButton;
-        button_call.setOnFocusChangeListener(new FocusHighlightListener(button_call));
+        this.fabButton.setOnFocusChangeListener(new FocusHighlightListener(this.fabButton));
     }
 
     private void initSearchView() {
         this.searchEditText = new EditText(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.searchEditText.setPaddingRelative(35, 0, 5, 0);
         this.searchEditText.setLayoutParams(params);
         this.searchDrawable = getResources().getDrawable(R.drawable.ic_search);
@@ -399,11 +405,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.closeDrawable.setVisible(false, false);
         this.searchEditText.setHint(getResources().getString(R.string.searchview_server_hint));
         this.searchEditText.setHintTextColor(getResources().getColor(R.color.colorBlack));
-        this.searchEditText.setImeOptions(3);
+        this.searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(this.searchDrawable, null, null, null);
         this.searchEditText.setCompoundDrawablePadding(10);
         this.searchEditText.setTextColor(getResources().getColor(R.color.colorBlack));
-        if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
+        if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             this.searchEditText.setTextSize(22.0f);
         } else {
             this.searchEditText.setTextSize(16.0f);
@@ -412,7 +418,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.searchEditText.setId(101);
         this.searchEditText.setFocusable(true);
         this.searchEditText.setTypeface(Typeface.SANS_SERIF);
-        this.searchEditText.setInputType(161);
+        this.searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
         this.searchView.addView(this.searchEditText);
         this.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -440,15 +446,15 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 JSONObject jsonObject = new JSONObject(servers);
                 String success = jsonObject.getString("success");
                 if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true") && jsonObject.getJSONObject("servers") != null) {
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("servers").getJSONObject("server");
+                    JSONObject serversJson = jsonObject.getJSONObject("servers").getJSONObject("server");
                     ArrayList serverList = new ArrayList();
-                    Iterator<String> keys = jsonObject2.keys();
+                    Iterator<String> keys = serversJson.keys();
                     this.serverGroups = new ArrayList();
                     this.serverGroups.clear();
                     while (keys.hasNext()) {
                         ArrayList categoryList = new ArrayList();
                         String groupKey = keys.next();
-                        JSONArray jsonArray = jsonObject2.getJSONArray(groupKey);
+                        JSONArray jsonArray = serversJson.getJSONArray(groupKey);
                         if (jsonArray != null && jsonArray.length() != 0) {
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
                                 ServerListModel serverListModel = new ServerListModel();
@@ -494,19 +500,19 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             if (this.recentServers.size() > 0) {
                                 Iterator it = serverList.iterator();
                                 while (it.hasNext()) {
-                                    ServerListModel serverListModel2 = (ServerListModel) it.next();
-                                    if (serverListModel2.getServerName() != null && serverListModel2.getServerIP() != null && serverListModel2.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel2.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
+                                    ServerListModel server = (ServerListModel) it.next();
+                                    if (server.getServerName() != null && server.getServerIP() != null && server.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && server.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
                                         firstFound = true;
                                         break;
                                     }
                                 }
                                 if (firstFound) {
                                     shownCount = 1;
-                                    ServerListModel serverListModel3 = (ServerListModel) this.recentServers.get(0);
-                                    String serverName = serverListModel3.getServerName();
-                                    String flagURL = serverListModel3.getFlagURL();
-                                    String serverIP = serverListModel3.getServerIP();
-                                    String groupName = serverListModel3.getGroupName();
+                                    ServerListModel firstRecent = (ServerListModel) this.recentServers.get(0);
+                                    String serverName = firstRecent.getServerName();
+                                    String flagURL = firstRecent.getFlagURL();
+                                    String serverIP = firstRecent.getServerIP();
+                                    String groupName = firstRecent.getGroupName();
                                     if (serverName == null || serverName.isEmpty() || groupName == null || groupName.isEmpty()) {
                                         if (serverName != null && !serverName.isEmpty() && this.tvFirstServerName != null) {
                                             this.tvFirstServerName.setText(serverName);
@@ -549,19 +555,19 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             if (this.recentServers.size() > 1) {
                                 Iterator it2 = serverList.iterator();
                                 while (it2.hasNext()) {
-                                    ServerListModel serverListModel4 = (ServerListModel) it2.next();
-                                    if (serverListModel4.getServerName() != null && serverListModel4.getServerIP() != null && serverListModel4.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && serverListModel4.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
+                                    ServerListModel server = (ServerListModel) it2.next();
+                                    if (server.getServerName() != null && server.getServerIP() != null && server.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && server.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
                                         secondFound = true;
                                         break;
                                     }
                                 }
                                 if (secondFound) {
                                     shownCount++;
-                                    ServerListModel serverListModel5 = (ServerListModel) this.recentServers.get(1);
-                                    String serverName2 = serverListModel5.getServerName();
-                                    String flagURL2 = serverListModel5.getFlagURL();
-                                    String serverIP2 = serverListModel5.getServerIP();
-                                    String groupName2 = serverListModel5.getGroupName();
+                                    ServerListModel secondRecent = (ServerListModel) this.recentServers.get(1);
+                                    String serverName2 = secondRecent.getServerName();
+                                    String flagURL2 = secondRecent.getFlagURL();
+                                    String serverIP2 = secondRecent.getServerIP();
+                                    String groupName2 = secondRecent.getGroupName();
                                     if (serverName2 == null || serverName2.isEmpty() || groupName2 == null || groupName2.isEmpty()) {
                                         if (serverName2 != null && !serverName2.isEmpty() && this.tvSecondServerName != null) {
                                             this.tvSecondServerName.setText(serverName2);
@@ -676,7 +682,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 this.search_icon_iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                 this.main_layout.setVisibility(View.GONE);
                 this.toolbar_logout.setVisibility(View.VISIBLE);
-                new HelperStartTask().execute();
+                new ServerListFetchTask().execute();
                 return;
             case R.id.ll_recent_location_box:
                 if (this.profileDatabase != null) {
@@ -697,14 +703,14 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             return;
                         }
                         Iterator it2 = this.allServers.iterator();
-                        int i2 = 0;
+                        int position = 0;
                         while (it2.hasNext()) {
-                            ServerListModel serverListModel2 = (ServerListModel) it2.next();
-                            if (serverListModel2.getServerName() != null && serverListModel2.getServerIP() != null && serverListModel2.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel2.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
-                                selectServer(this.allServers, i2);
+                            ServerListModel serverListModel = (ServerListModel) it2.next();
+                            if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
+                                selectServer(this.allServers, position);
                                 return;
                             }
-                            i2++;
+                            position++;
                         }
                         return;
                     }
@@ -796,16 +802,16 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     private void initdata() {
         this.fabButton = (FabButton) findViewById(R.id.determinate);
-        this.fabController = new FabController(this.fabButton, (Activity) this);
+        this.fabController = new FabController(this.fabButton, this);
         if (AppConstants.isDarkTheme) {
             this.fabButton.setBackgroundResource(R.drawable.launchingdark);
         } else {
             this.fabButton.setBackgroundResource(R.drawable.launchinglight);
         }
-        this.preferences = getSharedPreferences("loginPrefs", 0);
+        this.preferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         this.savedUsername = this.preferences.getString("username", "");
         this.preferencesEditor = this.preferences.edit();
-        this.notificationHelper = new AppsToolbarHelper(this, this.activityContext);
+        this.servicesHelper = new AppsToolbarHelper(this, this.activityContext);
         this.protocolPrefs = new VpnPrefs(this.activityContext);
         this.profileDatabase = new VPNProfileDatabase(this.activityContext);
         this.profileDataSource = new VpnProfileDataSource(this);
@@ -843,16 +849,16 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
     }
 
-    private void startConnectionHelper() {
+    private void fetchServerList() {
         this.serverListFetcher = new ServerListFetcher(this.activityContext);
         this.serverListFetcher.setCallback(this);
         this.serverListFetcher.fetchServers();
     }
 
-    private void stopNotificationHelper() {
-        if (this.notificationHelper != null) {
+    private void fetchUserServices() {
+        if (this.servicesHelper != null) {
             try {
-                this.notificationHelper.fetchUserServices();
+                this.servicesHelper.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -861,7 +867,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
     public static void hideKeyboard(Activity activity) {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus == null) {
                 currentFocus = new View(activity);
@@ -909,7 +915,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      * reconnectPending lets the NOPROCESS state start the new connection. A running IKEv2 session
      * is disconnected before connecting directly.
      */
-    public final void applyVpnAction(boolean shouldConnect, boolean isChecked) {
+    public final void applyOpenVpnAction(boolean shouldConnect, boolean fromList) {
         if (shouldConnect) {
             if (VpnStatus.isVPNActive()) {
                 ProfileManager.setConntectedVpnProfileDisconnected(this.activityContext);
@@ -930,8 +936,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             }
         } else {
             // When the server is unchanged (shouldConnect false) and the call comes from a list
-            // pick (isChecked true), nothing happens.
-            if (isChecked) {
+            // pick (fromList true), nothing happens.
+            if (fromList) {
                 return;
             }
             if (VpnStatus.isVPNActive()) {
@@ -958,7 +964,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
      * IKEv2 counterpart. A live IKEv2 session is disconnected and, if switching, reconnectPending
      * resumes in the DISABLED state; otherwise OpenVPN is stopped and the connection starts now.
      */
-    public final void applyVpnActionChecked(boolean shouldConnect, boolean isChecked) {
+    public final void applyIkev2Action(boolean shouldConnect, boolean fromList) {
         if (shouldConnect) {
             if (isConnected()) {
                 if (this.vpnStateService != null) {
@@ -968,7 +974,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 return;
             }
         } else {
-            if (isChecked) {
+            if (fromList) {
                 return;
             }
             if (isConnected()) {
@@ -1034,18 +1040,18 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 VpnStatus.logError(R.string.no_vpn_support_image);
             }
         } else {
-            onActivityResult(70, -1, null);
+            onActivityResult(70, RESULT_OK, null);
         }
     }
 
     public final void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, AppUtils.getRequiredPermissions(), 1);
         }
     }
 
     @Override
-    public void updateState(final String str, String str2, int i, ConnectionStatus level, Intent intent) {
+    public void updateState(final String state, String logMessage, int localizedResId, ConnectionStatus level, Intent intent) {
         String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         // OpenVPN state updates are acted on only when OpenVPN is the selected protocol, or when
         // automatic mode's active protocol is "openvpn" or still empty; otherwise the IKEv2 state
@@ -1055,7 +1061,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
 
         runOnUiThread(() -> {
-            if (str.equalsIgnoreCase(getString(R.string.state_connected))) {
+            if (state.equalsIgnoreCase(getString(R.string.state_connected))) {
                 if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
                 startRipple();
                 fabController.hideProgress();
@@ -1083,7 +1089,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 tvCountryIP.setText(AppConstants.serverIp);
                 wasConnected = true;
                 return;
-            } else if (str.equals("AUTH_FAILED")) {
+            } else if (state.equals("AUTH_FAILED")) {
                 stopRipple();
                 llListServerBox.setVisibility(View.VISIBLE);
                 cv_ll_connected_server_box.setVisibility(View.VISIBLE);
@@ -1093,18 +1099,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 } else {
                     fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
-            } else if (str.equalsIgnoreCase(getString(R.string.state_not_running))) {
-                stopRipple();
-                llConnectedServerBox.setVisibility(View.GONE);
-                llListServerBox.setVisibility(View.VISIBLE);
-                cv_ll_connected_server_box.setVisibility(View.VISIBLE);
-                setConnectingStatus(false, "");
-                if (!AppConstants.isDarkTheme) {
-                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
-                } else {
-                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
-                }
-            } else if (str.equalsIgnoreCase(getString(R.string.state_exiting))) {
+            } else if (state.equalsIgnoreCase(getString(R.string.state_not_running))) {
                 stopRipple();
                 llConnectedServerBox.setVisibility(View.GONE);
                 llListServerBox.setVisibility(View.VISIBLE);
@@ -1115,7 +1110,18 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 } else {
                     fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
                 }
-            } else if (str.equalsIgnoreCase("NOPROCESS")) {
+            } else if (state.equalsIgnoreCase(getString(R.string.state_exiting))) {
+                stopRipple();
+                llConnectedServerBox.setVisibility(View.GONE);
+                llListServerBox.setVisibility(View.VISIBLE);
+                cv_ll_connected_server_box.setVisibility(View.VISIBLE);
+                setConnectingStatus(false, "");
+                if (!AppConstants.isDarkTheme) {
+                    fabButton.setIcon(R.drawable.launchinglight, R.drawable.ic_fab_complete);
+                } else {
+                    fabButton.setIcon(R.drawable.launchingdark, R.drawable.ic_fab_complete);
+                }
+            } else if (state.equalsIgnoreCase("NOPROCESS")) {
                 stopRipple();
                 llConnectedServerBox.setVisibility(View.GONE);
                 llListServerBox.setVisibility(View.VISIBLE);
@@ -1167,9 +1173,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     connectToServer();
                 }
                 return;
-            } else if (str.equalsIgnoreCase("WAIT") || str.equalsIgnoreCase("AUTH") || str.equalsIgnoreCase("GET_CONFIG") ||
-                    str.equalsIgnoreCase("NONETWORK") || str.equalsIgnoreCase("VPN_GENERATE_CONFIG") || str.equalsIgnoreCase("RECONNECTING")
-                    || str.equalsIgnoreCase("RESOLVE") || str.equalsIgnoreCase("AUTH_PENDING") || str.equalsIgnoreCase("TCP_CONNECT")) {
+            } else if (state.equalsIgnoreCase("WAIT") || state.equalsIgnoreCase("AUTH") || state.equalsIgnoreCase("GET_CONFIG") ||
+                    state.equalsIgnoreCase("NONETWORK") || state.equalsIgnoreCase("VPN_GENERATE_CONFIG") || state.equalsIgnoreCase("RECONNECTING")
+                    || state.equalsIgnoreCase("RESOLVE") || state.equalsIgnoreCase("AUTH_PENDING") || state.equalsIgnoreCase("TCP_CONNECT")) {
                 stopRipple();
                 setConnectingStatus(true, getResources().getString(R.string.state_connecting));
                 llConnectedServerBox.setVisibility(View.GONE);
@@ -1597,9 +1603,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 ServerListModel serverListModel = (ServerListModel) it.next();
                 if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(0)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(0)).getServerIP())) {
                     this.ll_recent_location_box.setVisibility(View.VISIBLE);
-                    ServerListModel serverListModel2 = (ServerListModel) this.recentServers.get(0);
-                    String serverName = serverListModel2.getServerName();
-                    String groupName = serverListModel2.getGroupName();
+                    ServerListModel recent = (ServerListModel) this.recentServers.get(0);
+                    String serverName = recent.getServerName();
+                    String groupName = recent.getGroupName();
                     if (serverName != null && !serverName.isEmpty() && groupName != null && !groupName.isEmpty()) {
                         this.tv_recent_location.setText(groupName + " - " + serverName);
                         return;
@@ -1621,7 +1627,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public void showLoadingDialog() {
         try {
             this.progressDialog = new ProgressDialog(this.activityContext);
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setMessage("Loading. Please wait...");
             this.progressDialog.setIndeterminate(true);
             this.progressDialog.setCanceledOnTouchOutside(false);
@@ -1640,9 +1646,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 ServerListModel serverListModel = (ServerListModel) it.next();
                 if (serverListModel.getServerName() != null && serverListModel.getServerIP() != null && serverListModel.getServerName().equals(((ServerListModel) this.recentServers.get(1)).getServerName()) && serverListModel.getServerIP().equals(((ServerListModel) this.recentServers.get(1)).getServerIP())) {
                     this.ll_recent_location_box.setVisibility(View.VISIBLE);
-                    ServerListModel serverListModel2 = (ServerListModel) this.recentServers.get(1);
-                    String serverName = serverListModel2.getServerName();
-                    String groupName = serverListModel2.getGroupName();
+                    ServerListModel recent = (ServerListModel) this.recentServers.get(1);
+                    String serverName = recent.getServerName();
+                    String groupName = recent.getGroupName();
                     if (serverName != null && !serverName.isEmpty() && groupName != null && !groupName.isEmpty()) {
                         this.tv_recent_location.setText(groupName + " - " + serverName);
                         return;
@@ -1877,7 +1883,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         int paddingTop;
         int paddingRight;
         int paddingLeft;
-        if ((getResources().getConfiguration().screenLayout & 15) == 3) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             paddingBottom = this.tvButtonOne.getPaddingBottom();
             paddingTop = this.tvButtonOne.getPaddingTop();
             paddingRight = this.tvButtonOne.getPaddingRight();
@@ -2031,7 +2037,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
             case "vpnprotocolautomatic":
                 if (!AppConstants.activeProtocol.equals("")) {
                     if (AppConstants.activeProtocol.equals("openvpn")) {
-                        applyVpnAction(false, false);
+                        applyOpenVpnAction(false, false);
                         return;
                     }
                     if (AppConstants.activeProtocol.equals("ikev2")) {
@@ -2039,23 +2045,23 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     }
                 }
                 AppConstants.activeProtocol = "openvpn";
-                applyVpnAction(false, false);
+                applyOpenVpnAction(false, false);
                 return;
             case "vpnprotocolopenvpn":
                 this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
-                applyVpnAction(false, false);
+                applyOpenVpnAction(false, false);
                 return;
             default:
                 return;
         }
-        applyVpnActionChecked(false, false);
+        applyIkev2Action(false, false);
     }
 
     public final void onVpnReady() {
     }
 
     public void selectServer(ArrayList list, int index) {
-        boolean z;
+        boolean serverChanged;
         AppUtils.hideKeyboard(this);
         this.toolbar.setVisibility(View.VISIBLE);
         this.tvVPNNotConnected.setVisibility(View.GONE);
@@ -2063,36 +2069,36 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.popupwindow_layout.setVisibility(View.GONE);
         String protocolSelect = this.protocolPrefs.getVpnProtocol(this.activityContext);
         ServerListModel selected = (ServerListModel) list.get(index);
-        // z tells whether the chosen server is not the one already running
+        // serverChanged tells whether the chosen server is not the one already running
         switch (protocolSelect) {
             case "vpnprotocolikeyv2":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.ikev2Port.equals(selected.getServerPort_IKEV2()) && isConnected()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 break;
             case "vpnprotocolautomatic":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.isVPNActive()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 // In automatic mode, a match against either a live OpenVPN or a live IKEv2 session
                 // counts as unchanged.
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.ikev2Port.equals(selected.getServerPort_IKEV2()) && isConnected()) {
-                    z = false;
+                    serverChanged = false;
                 }
                 break;
             case "vpnprotocolopenvpn":
                 if (AppConstants.serverName.equals(selected.getServerName()) && AppConstants.serverIp.equals(selected.getServerIP()) && AppConstants.openVpnPort.equals(selected.getServerPort_OpenVPN()) && VpnStatus.isVPNActive()) {
-                    z = false;
+                    serverChanged = false;
                 } else {
-                    z = true;
+                    serverChanged = true;
                 }
                 break;
             default:
-                z = true;
+                serverChanged = true;
                 break;
         }
         // The selected server is copied into the global connection fields before any connect path
@@ -2114,7 +2120,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 case "openvpn":
                     AppConstants.activeProtocol = "openvpn";
                     this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                    applyVpnAction(z, true);
+                    applyOpenVpnAction(serverChanged, true);
                     return;
                 case "ikev2":
                     AppConstants.activeProtocol = "ikev2";
@@ -2123,10 +2129,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 case "openvpn-ikev2":
                     // In automatic mode, picking the dual-protocol server that is already
                     // connected does nothing.
-                    if (z) {
+                    if (serverChanged) {
                         AppConstants.activeProtocol = "openvpn";
                         this.protocolPrefs.setVpnProtocol(this, "vpnprotocolautomatic", "vpnprotocolopenvpn");
-                        applyVpnAction(z, true);
+                        applyOpenVpnAction(serverChanged, true);
                         return;
                     }
                     return;
@@ -2140,13 +2146,13 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 AppConstants.activeProtocol = "openvpn";
                 this.protocolPrefs.setVpnProtocol(this, "vpnprotocolopenvpn", "vpnprotocolopenvpn");
-                applyVpnAction(z, true);
+                applyOpenVpnAction(serverChanged, true);
                 return;
             }
             AppConstants.activeProtocol = "ikev2";
             this.protocolPrefs.setVpnProtocol(this, "vpnprotocolikeyv2", "vpnprotocolikeyv2");
         }
-        applyVpnActionChecked(z, true);
+        applyIkev2Action(serverChanged, true);
     }
 
     public void refreshOnUiThread() {
@@ -2205,7 +2211,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.tvConnectedTime.setText("00:00:00");
         // Leaving the connected state clears the stored connection start time, so the timer stops
         // at 00:00:00.
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("coonTime", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("coonTime", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         this.tvConnectedTime.setVisibility(View.GONE);
@@ -2259,7 +2265,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, ConnectionStatus.LEVEL_NOTCONNECTED);
                 // From API 24, a cancelled permission request can come from another always-on VPN,
                 // so a warning is logged.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     VpnStatus.logError(R.string.nought_alwayson_warning);
                 }
                 resetToDisconnected();
@@ -2294,7 +2300,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.launchvpn_new);
+        setContentView(R.layout.launchvpn_new);
         ButterKnife.bind(this);
         AppUtils.applyStatusBarColor(this);
         this.activityContext = this;
@@ -2311,10 +2317,10 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.popupwindow_layout.setVisibility(View.GONE);
         this.main_layout.setVisibility(View.VISIBLE);
         initSearchView();
-        if ((activityContext.getResources().getConfiguration().screenLayout & 0xf) == 3) {
-            setRequestedOrientation(0);
+        if ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initdata();
         setFabFocusListener();
@@ -2322,7 +2328,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         initViews();
         this.connectionHelper = new ConnectionPresenter(this, this);
-        stopNotificationHelper();
+        fetchUserServices();
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
         } catch (Exception e) {
@@ -2362,7 +2368,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (this.toolbar.getChildAt(i) instanceof ActionMenuView) {
-                ((Toolbar.LayoutParams) this.toolbar.getChildAt(i).getLayoutParams()).gravity = 16;
+                ((Toolbar.LayoutParams) this.toolbar.getChildAt(i).getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
             }
         }
         return true;
@@ -2542,8 +2548,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         bindService(intent, this.openVpnConnection, BIND_AUTO_CREATE);
         refreshConnectedTime();
-        Intent intent2 = new Intent(this.activityContext, VpnStateService.class);
-        bindService(intent2, this.vpnStateConnection, BIND_AUTO_CREATE);
+        Intent stateServiceIntent = new Intent(this.activityContext, VpnStateService.class);
+        bindService(stateServiceIntent, this.vpnStateConnection, BIND_AUTO_CREATE);
         if (this.serversAdapter != null) {
             this.serversAdapter.notifyDataSetChanged();
         }
@@ -2645,8 +2651,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         }
     }
 
-    public class HelperStartTask extends AsyncTask<Void, Void, Void> {
-        public HelperStartTask() {
+    public class ServerListFetchTask extends AsyncTask<Void, Void, Void> {
+        public ServerListFetchTask() {
         }
 
         @Override
@@ -2656,7 +2662,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         @Override
         public Void doInBackground(Void... arrs) {
-            LaunchVPN_IKEV2.this.startConnectionHelper();
+            LaunchVPN_IKEV2.this.fetchServerList();
             return null;
         }
     }
@@ -2761,8 +2767,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 }
                 LaunchVPN_IKEV2.this.sortedServerGroups.clear();
                 ArrayList<ServerListModel> fastestServers = new ArrayList();
-                for (int i1 = 0; i1 < LaunchVPN_IKEV2.this.serverGroups.size(); i1++) {
-                    ArrayList categoryList = (ArrayList) LaunchVPN_IKEV2.this.serverGroups.get(i1);
+                for (int groupIndex = 0; groupIndex < LaunchVPN_IKEV2.this.serverGroups.size(); groupIndex++) {
+                    ArrayList categoryList = (ArrayList) LaunchVPN_IKEV2.this.serverGroups.get(groupIndex);
                     ArrayList onlineServerList = new ArrayList();
                     ArrayList enableList = new ArrayList();
                     for (int i = 0; i < categoryList.size(); i++) {
@@ -2815,34 +2821,34 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                 LaunchVPN_IKEV2.this.protocolServers = fastestServers;
                 LaunchVPN_IKEV2.this.serversAdapter = new ServersListAdapter(LaunchVPN_IKEV2.this.activityContext, LaunchVPN_IKEV2.this.protocolServers, LaunchVPN_IKEV2.this.serversListListener);
                 if (LaunchVPN_IKEV2.this.protocolServers != null && LaunchVPN_IKEV2.this.protocolServers.size() > 0) {
-                    ServerListModel serverListModel3 = (ServerListModel) LaunchVPN_IKEV2.this.protocolServers.get(0);
-                    String str = serverListModel3.getServerName();
-                    String flagURL = serverListModel3.getFlagURL();
-                    String serverIP = serverListModel3.getServerIP();
-                    String groupName = serverListModel3.getGroupName();
-                    float f = serverListModel3.getLatency();
+                    ServerListModel fastest = (ServerListModel) LaunchVPN_IKEV2.this.protocolServers.get(0);
+                    String serverName = fastest.getServerName();
+                    String flagURL = fastest.getFlagURL();
+                    String serverIP = fastest.getServerIP();
+                    String groupName = fastest.getGroupName();
+                    float latency = fastest.getLatency();
                     LaunchVPN_IKEV2.this.ll_smart_location_box.setVisibility(View.VISIBLE);
-                    if (str == null || str.isEmpty() || groupName == null || groupName.isEmpty()) {
-                        if (str != null && !str.isEmpty()) {
+                    if (serverName == null || serverName.isEmpty() || groupName == null || groupName.isEmpty()) {
+                        if (serverName != null && !serverName.isEmpty()) {
                             if (LaunchVPN_IKEV2.this.tvFastServerName != null) {
-                                LaunchVPN_IKEV2.this.tvFastServerName.setText(str);
+                                LaunchVPN_IKEV2.this.tvFastServerName.setText(serverName);
                             }
                             if (LaunchVPN_IKEV2.this.tv_smart_location != null) {
-                                LaunchVPN_IKEV2.this.tv_smart_location.setText(str);
+                                LaunchVPN_IKEV2.this.tv_smart_location.setText(serverName);
                             }
                         }
                     } else {
                         if (LaunchVPN_IKEV2.this.tvFastServerName != null) {
-                            LaunchVPN_IKEV2.this.tvFastServerName.setText(groupName + " - " + str);
+                            LaunchVPN_IKEV2.this.tvFastServerName.setText(groupName + " - " + serverName);
                         }
                         if (LaunchVPN_IKEV2.this.tv_smart_location != null) {
-                            LaunchVPN_IKEV2.this.tv_smart_location.setText(groupName + " - " + str);
+                            LaunchVPN_IKEV2.this.tv_smart_location.setText(groupName + " - " + serverName);
                         }
                     }
                     if (LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
                         LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.GONE);
                     }
-                    if (str != null && serverIP != null && str.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
+                    if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
                         if (LaunchVPN_IKEV2.this.openVpnService != null && VpnStatus.isVPNActive() && LaunchVPN_IKEV2.this.ivFastCheckbox != null) {
                             LaunchVPN_IKEV2.this.ivFastCheckbox.setVisibility(View.VISIBLE);
                         }
@@ -2854,15 +2860,15 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     // Latency bands: 0 shows N/A, up to 100 ms green, up to 200 ms yellow, up to
                     // the ping timeout red, and anything above (such as the failed-ping value)
                     // shows N/A.
-                    if (f == 0.0f) {
+                    if (latency == 0.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             LaunchVPN_IKEV2.this.tvFastLatency.setText("N/A");
                         }
-                    } else if (f > 0.0f && f <= 100.0f) {
+                    } else if (latency > 0.0f && latency <= 100.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView2 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb = new StringBuilder();
-                            sb.append((int) f);
+                            sb.append((int) latency);
                             sb.append("ms");
                             textView2.setText(sb.toString());
                         }
@@ -2870,11 +2876,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             textView = LaunchVPN_IKEV2.this.tvFastLatency;
                             textView.setTextColor(LaunchVPN_IKEV2.this.activityContext.getResources().getColor(R.color.colorGreen));
                         }
-                    } else if (f > 100.0f && f <= 200.0f) {
+                    } else if (latency > 100.0f && latency <= 200.0f) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView3 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb2 = new StringBuilder();
-                            sb2.append((int) f);
+                            sb2.append((int) latency);
                             sb2.append("ms");
                             textView3.setText(sb2.toString());
                         }
@@ -2882,11 +2888,11 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                             textView = LaunchVPN_IKEV2.this.tvFastLatency;
                             textView.setTextColor(LaunchVPN_IKEV2.this.activityContext.getResources().getColor(R.color.colorYellow));
                         }
-                    } else if (f <= ((float) AppConstants.pingTimeout)) {
+                    } else if (latency <= ((float) AppConstants.pingTimeout)) {
                         if (LaunchVPN_IKEV2.this.tvFastLatency != null) {
                             TextView textView4 = LaunchVPN_IKEV2.this.tvFastLatency;
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append((int) f);
+                            sb3.append((int) latency);
                             sb3.append("ms");
                             textView4.setText(sb3.toString());
                         }
@@ -2945,8 +2951,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         public final View focusView;
 
-        public FocusHighlightListener(View focusView2) {
-            this.focusView = focusView2;
+        public FocusHighlightListener(View focusView) {
+            this.focusView = focusView;
         }
 
         @Override
@@ -3019,8 +3025,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public ServersGroupListAdapter.ServerGroupClickListener groupListener = new ServersGroupListAdapter.ServerGroupClickListener() {
 
         @Override
-        public void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList list, int position, int type) {
-            if (type == 1) {
+        public void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList list, int position, int groupSize) {
+            if (groupSize == 1) {
                 LaunchVPN_IKEV2.hideKeyboard(LaunchVPN_IKEV2.this);
                 if (LaunchVPN_IKEV2.this.popupSubServers != null && LaunchVPN_IKEV2.this.popupSubServers.isShowing()) {
                     LaunchVPN_IKEV2.this.popupSubServers.dismiss();

@@ -38,7 +38,7 @@ import app.util.AppUtils;
 public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupListAdapter.ViewHolder> {
 
     public ServerGroupClickListener groupClickListener;
-    public IOpenVPNServiceInternal vpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService = null;
     public Context context;
     public ArrayList groups;
@@ -51,16 +51,15 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
     public ArrayList originalGroups;
 
     public ServersGroupListAdapter(Context context, ArrayList groups, ServerGroupClickListener groupClickListener) {
-        new ArrayList<>();
         this.context = context;
         this.groups = groups;
         this.groupClickListener = groupClickListener;
         originalGroups = groups;
 
         appContext = context;
-        // The VPN manager and state service are read from ServerManager once, when the adapter is
+        // The OpenVPN and state services are read from ServerManager once, when the adapter is
         // built.
-        vpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
 
     }
@@ -178,7 +177,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The listener always receives the whole group, with start 0 and the
+                        // The listener always receives the whole group, with position 0 and the
                         // group's size.
                         groupClickListener.onGroupAction(holder, group, 0, group.size());
                     }
@@ -214,7 +213,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
     }
 
     public interface ServerGroupClickListener {
-        void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList item, int start, int index);
+        void onGroupAction(ServersGroupListAdapter.ViewHolder holder, ArrayList group, int position, int groupSize);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -45,7 +45,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
      * then reused.
      */
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public IOpenVPNServiceInternal openVpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService;
     /**
      * Static, so the last focused row position is shared by every instance of this adapter.
@@ -61,7 +61,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
         // and are lost on the next filter.
         originalServers.addAll(this.servers);
         context = parentContext;
-        openVpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
     }
 
@@ -95,7 +95,6 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             String serverName = serverListModel.getServerName();
             String flag = serverListModel.getFlagURL();
             String serverIP = serverListModel.getServerIP();
-            String OVPNfile = serverListModel.getServerFilePath();
             float latency = serverListModel.getLatency();
 
             // A null or empty name leaves the previous text in place.
@@ -106,7 +105,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
             // VPN reports a live tunnel.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.isVPNActive())
+                if (openVpnService != null && VpnStatus.isVPNActive())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
                 if (vpnStateService != null && isVpnConnected())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
@@ -217,7 +216,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
     }
 
     // Matches servers by name or group on a background thread, then shows the result on the UI thread.
-    public void filter(final CharSequence query, final TextView noDataFoundTV, final RecyclerView serversListRV, final RecyclerView serverLoadingPB) {
+    public void filter(final CharSequence query, final TextView noDataFoundTV, final RecyclerView serversListRV, final RecyclerView groupListRV) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -254,12 +253,12 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                             // it change between notifications.
                             servers.clear();
                             servers.addAll(originalServers);
-                        } else if (!filteredServers.isEmpty() || filteredServers.isEmpty()) {
-                            // always taken: the filtered result is shown even when empty
+                        } else {
+                            // The filtered result is shown even when empty
                             servers.clear();
                             servers.addAll(filteredServers);
                         }
-                        // No matches hides the list and shows the empty label. The loading view is
+                        // No matches hides the list and shows the empty label. The group list is
                         // hidden in both cases.
                         if (servers != null && servers.size() == 0) {
                             noDataFoundTV.setVisibility(View.VISIBLE);
@@ -268,7 +267,7 @@ public class ServersListAdapter extends RecyclerView.Adapter {
                             noDataFoundTV.setVisibility(View.GONE);
                             serversListRV.setVisibility(View.VISIBLE);
                         }
-                        serverLoadingPB.setVisibility(View.GONE);
+                        groupListRV.setVisibility(View.GONE);
                         ServersListAdapter.this.notifyDataSetChanged();
                     }
                 });

@@ -37,7 +37,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
     public Context context, parentContext;
     public ItemClickListener clickListener;
     public ArrayList servers, allServers = new ArrayList(), originalServers = new ArrayList(), filteredServers = new ArrayList();
-    public IOpenVPNServiceInternal openVpnManager;
+    public IOpenVPNServiceInternal openVpnService;
     public VpnStateService vpnStateService;
 
     public ServersSubGroupListAdapter(Context parentContext, ArrayList servers, ItemClickListener clickListener) {
@@ -48,7 +48,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
         // filteredServers.
         originalServers.addAll(this.servers);
         context = parentContext;
-        openVpnManager = ServerManager.getInstance().getOpenVpnManager();
+        openVpnService = ServerManager.getInstance().getOpenVpnService();
         vpnStateService = ServerManager.getInstance().getVpnStateService();
     }
 
@@ -81,7 +81,6 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             String serverName = serverListModel.getServerName();
             String flag = serverListModel.getFlagURL();
             String serverIP = serverListModel.getServerIP();
-            String OVPNfile = serverListModel.getServerFilePath();
             float latency = serverListModel.getLatency();
             String status = serverListModel.getStatus();
 
@@ -93,7 +92,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter {
             // a VPN is up or connecting.
             holder.IVCheckbox.setVisibility(View.GONE);
             if (serverName != null && serverIP != null && serverName.equals(AppConstants.serverName) && serverIP.equals(AppConstants.serverIp)) {
-                if (openVpnManager != null && VpnStatus.isVPNActive())
+                if (openVpnService != null && VpnStatus.isVPNActive())
                     holder.IVCheckbox.setVisibility(View.VISIBLE);
 
                 if (vpnStateService != null && isVpnConnected())
