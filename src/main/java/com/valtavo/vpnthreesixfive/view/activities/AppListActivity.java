@@ -255,7 +255,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     }
 
     @Override
-    public void updateState(String state, String message, int resId, VpnConnectionInfo status, Intent intent) {
+    public void updateState(String state, String logMessage, int resId, VpnConnectionInfo level, Intent intent) {
 
     }
 
@@ -340,7 +340,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         }
     }
     @Override
-    public void setConnectedVPN(String message) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
@@ -350,7 +350,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     }
 
     @Override
-    public void onMaxConnectionLoaded(GetMaxConnectionCallback serverDetailCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback maxConnectionCallback) {
 
     }
 

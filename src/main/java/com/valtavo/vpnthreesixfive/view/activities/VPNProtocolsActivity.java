@@ -204,11 +204,11 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     }
 
     @Override
-    public void updateState(String profile, String serverIp, int status, vpnutils.VpnConnectionInfo state, Intent mainActivity) {
+    public void updateState(String state, String logMessage, int resId, vpnutils.VpnConnectionInfo level, Intent intent) {
     }
 
     @Override
-    public void setConnectedVPN(String message) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
