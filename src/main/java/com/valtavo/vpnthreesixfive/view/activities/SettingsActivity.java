@@ -3,6 +3,7 @@ package com.valtavo.vpnthreesixfive.view.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,9 +174,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE);
         // "locked" holds the dark-mode flag, defaulting to true when absent. On first run the
         // switch starts checked.
-        Boolean repeatNotify = prefs.getBoolean("locked", true);
-        Boolean isReq = repeatNotify;
-        if (isReq == true) {
+        boolean darkMode = prefs.getBoolean("locked", true);
+        if (darkMode) {
             themeSwitch.setChecked(true);
         } else {
             themeSwitch.setChecked(false);
@@ -184,15 +184,14 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // does not trigger a restart.
         themeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isReqend) {
-                if (isReqend) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    // Mode 2 is paired with darkModeEnabled true, and mode 1 with false.
-                    ThemeManager.setNightMode(2);
+                    // MODE_NIGHT_YES is paired with isDarkTheme true, and MODE_NIGHT_NO with false.
+                    ThemeManager.setNightMode(UiModeManager.MODE_NIGHT_YES);
                     AppConstants.isDarkTheme = true;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs.edit();
                     // commit is synchronous, so the flag is on disk before finishAffinity clears
                     // the task and SplashActivity restarts with the new theme.
                     settingsSaved = prefs.edit().putBoolean("locked", true).commit();
@@ -201,11 +200,10 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                     finishAffinity();
                 } else {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    ThemeManager.setNightMode(1);
+                    ThemeManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
                     AppConstants.isDarkTheme = false;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs.edit();
                     settingsSaved = prefs.edit().putBoolean("locked", false).commit();
                     Intent intent = new Intent(SettingsActivity.this, SplashActivity.class);
                     startActivity(intent);
