@@ -108,7 +108,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
 
     public boolean selectAllChecked = false;
 
-    public VpnPrefs sessionHelper;
+    public VpnPrefs vpnPrefs;
 
     @Override
 
@@ -127,7 +127,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        sessionHelper = new VpnPrefs(context);
+        vpnPrefs = new VpnPrefs(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();

@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     public ProgressDialog progressDialog;
 
-    public VpnPrefs sessionManager;
+    public VpnPrefs vpnPrefs;
 
     public boolean settingsSaved = false;
 
@@ -218,7 +218,6 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             ll_active_service.setBackgroundResource(0);
             iv_active_service.setVisibility(View.INVISIBLE);
         } else {
-            int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             ll_active_service.setBackgroundResource(R.drawable.selector_login_fields);
             iv_active_service.setVisibility(View.VISIBLE);
             ll_active_service.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +338,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
             // Setup runs only when no overlay fragment is attached. A resume while one is open
             // keeps the overlay's screen as it is. The order matters: initViews creates
-            // ServicesApi and sessionManager, which loadServicesPanel and
+            // ServicesApi and vpnPrefs, which loadServicesPanel and
             // updateActiveProtocolLabel rely on.
             if (termsConditionFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
                 setupToolbar();
@@ -435,7 +434,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
      * is kept for clearPreferences.
      */
     private void initViews() {
-        sessionManager = new VpnPrefs(context);
+        vpnPrefs = new VpnPrefs(context);
         prefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         if (vpnProfileDataSource != null) {
@@ -456,9 +455,6 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         }
 
         ServicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
-
-        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         //version name
         try {
@@ -738,17 +734,16 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
 
             case R.id.menu_settings:
                 TermsConditionFragment termsConditionFragment = (TermsConditionFragment) getSupportFragmentManager().findFragmentByTag("TermsCondition");
                 PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
-                VPNProtocolsFragment vpnProtocolsActivity = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
+                VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
                 NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().findFragmentByTag("NetworkProtection");
                 // With an overlay open, the panel reloads and then one overlay is removed through
                 // onBackPressed.
-                if (termsConditionFragment != null || privacyPolicyFragment != null || vpnProtocolsActivity != null || networkProtectionFragment != null) {
+                if (termsConditionFragment != null || privacyPolicyFragment != null || vpnProtocolsFragment != null || networkProtectionFragment != null) {
                     // Do action on refresh
                     loadServicesPanel();
                     onBackPressed();
@@ -791,7 +786,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
      */
     public final void updateActiveProtocolLabel() {
         try {
-            String protocol = sessionManager.getVpnProtocol(context);
+            String protocol = vpnPrefs.getVpnProtocol(context);
 
             switch (protocol) {
 
