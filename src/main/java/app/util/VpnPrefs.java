@@ -18,10 +18,7 @@ public class VpnPrefs {
     public String getVpnProtocol(Context context) {
         String prefsName = "shared_pref_new";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        prefs.edit();
-        String protocol = "vpnprotocol";
-        String vpnProtocol = "";
-        String sharedPrefVal = prefs.getString(protocol, vpnProtocol);
+        String sharedPrefVal = prefs.getString("vpnprotocol", "");
 
         if (sharedPrefVal.equals("")) {
             this.setVpnProtocol(context, "vpnprotocolautomatic", "");
@@ -29,7 +26,7 @@ public class VpnPrefs {
 
         // setVpnProtocol uses apply(), which updates the in-memory preferences right away, so this
         // second read sees the value just stored.
-        return prefs.getString(protocol, vpnProtocol);
+        return prefs.getString("vpnprotocol", "");
     }
 
     /**
@@ -40,9 +37,8 @@ public class VpnPrefs {
         String prefsName = "shared_pref_new";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.edit();
-        String protocol = "vpnprotocol";
-        editor.putString(protocol, val);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("vpnprotocol", val);
 
         editor.putString("lastvpn", lastvpn);
         editor.apply();
@@ -54,10 +50,7 @@ public class VpnPrefs {
     public static String getCoonTime(Context context) {
         String prefsName = "coonTime";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        prefs.edit();
-        String protocol = "coonTime";
-        String vpnProtocol = "";
-        return prefs.getString(protocol, vpnProtocol);
+        return prefs.getString("coonTime", "");
 
     }
 
@@ -65,9 +58,8 @@ public class VpnPrefs {
         String prefsName = "coonTime";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.edit();
-        String protocol = "coonTime";
-        editor.putString(protocol, val);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("coonTime", val);
         editor.apply();
     }
 }
