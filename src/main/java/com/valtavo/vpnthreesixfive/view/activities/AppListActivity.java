@@ -504,19 +504,18 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
             try {
                 InstalledAppsLoader loader = new InstalledAppsLoader(AppListActivity.this);
 
-                InstalledAppsLoader mInstalledAppsLoader = new InstalledAppsLoader(AppListActivity.this);
-                List<String> appsPkgs = mInstalledAppsLoader.getPackageNames();
-                for (int pkg_cn = 0; pkg_cn < appsPkgs.size(); pkg_cn++) {
-                    AppsListModel appsList = new AppsListModel();
-                    String cur_pkg = appsPkgs.get(pkg_cn);
+                List<String> packageNames = loader.getPackageNames();
+                for (int i = 0; i < packageNames.size(); i++) {
+                    AppsListModel app = new AppsListModel();
+                    String packageName = packageNames.get(i);
                     if (!getApplicationContext().getPackageName()
-                            .equalsIgnoreCase(cur_pkg)) {
-                        appsList.setAppName(loader
-                                .getAppName(cur_pkg));
-                        appsList.setPkgName(cur_pkg);
-                        appsList.setAppIcon(loader.getAppIcon(cur_pkg));
-                        appsList.setIsChecked("0");
-                        apps.add(appsList);
+                            .equalsIgnoreCase(packageName)) {
+                        app.setAppName(loader
+                                .getAppName(packageName));
+                        app.setPkgName(packageName);
+                        app.setAppIcon(loader.getAppIcon(packageName));
+                        app.setIsChecked("0");
+                        apps.add(app);
                     }
                 }
 
@@ -537,7 +536,6 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
          * Runs on the UI thread. The adapter is built over the full list whatever the result is.
          */
         public void onAppsLoaded(Boolean result) {
-            boolean completed = result;
             dismissProgress();
             adapter = new AppsAdapter(AppListActivity.this, apps);
             recyclerView.setAdapter(adapter);
