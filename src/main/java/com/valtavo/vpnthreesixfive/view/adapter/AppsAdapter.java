@@ -46,7 +46,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     public ArrayList selectedPackages = new ArrayList();
     public Context context;
     public boolean selectAll = false;
-    public InstalledAppsLoader contextHelper;
+    public InstalledAppsLoader appsLoader;
     public VPNProfileDatabase profileDatabase;
 
     /**
@@ -89,7 +89,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         // something reloads selectedPackages.
         profileDatabase = new VPNProfileDatabase(this.context);
         selectedPackages = profileDatabase.getDisallowedApps();
-        contextHelper = new InstalledAppsLoader(this.context);
+        appsLoader = new InstalledAppsLoader(this.context);
 
     }
 
@@ -131,8 +131,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                 // The loop has no break, so duplicate stored entries just set the box checked
                 // again.
                 for (Iterator it = selectedPackages.iterator(); it.hasNext(); ) {
-                    AppsListModel appsListModel1 = (AppsListModel) it.next();
-                    if (appsListModel1.getPkgName().equals(pkgName)) {
+                    AppsListModel storedApp = (AppsListModel) it.next();
+                    if (storedApp.getPkgName().equals(pkgName)) {
                         holder.selectedCH.setChecked(true);
                     }
                 }
