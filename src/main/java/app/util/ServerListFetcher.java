@@ -80,10 +80,10 @@ public class ServerListFetcher {
          * a JSON error, is caught here and turns into a null result, so listeners must accept
          * null.
          */
-        public String fetchServerList(String... strings) {
+        public String fetchServerList(String... urls) {
             try {
                 StringBuilder buffer = new StringBuilder();
-                URL url = new URL(strings[0]);
+                URL url = new URL(urls[0]);
                 // Missing preference values are sent as empty strings, not left out of the
                 // request.
                 String bearerToken = prefs.getString("bearer_token", "");
@@ -113,12 +113,12 @@ public class ServerListFetcher {
 
                 InputStream inputStream = new BufferedInputStream(con.getInputStream());
                 Reader reader = new BufferedReader(new InputStreamReader(inputStream));
-                char[] buffer1 = new char[1024];
+                char[] chunk = new char[1024];
                 int charRead;
                 // Appends only the chars actually read in each pass, so the last partial block
                 // carries no stale data from the previous pass.
-                while ((charRead = reader.read(buffer1, 0, 1024)) > 0) {
-                    buffer.append(buffer1, 0, charRead);
+                while ((charRead = reader.read(chunk, 0, 1024)) > 0) {
+                    buffer.append(chunk, 0, charRead);
                 }
 
                 return buffer.toString();
