@@ -61,11 +61,11 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     @BindView(R.id.tv_open_vpn_details)
     TextView openVPNDetailsTV;
     @BindView(R.id.tv_ikeyv2_details)
-    TextView ikeyV2TV;
+    TextView ikev2DetailsTV;
     @BindView(R.id.rl_backpess)
     RelativeLayout rl_backpess, rl_automatic, rl_ikev2, rl_open_vpn;
     @BindView(R.id.iv_automatic)
-    ImageView automaticIV, openVPNIV, iKeyv2;
+    ImageView automaticIV, openVPNIV, ikev2IV;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     public Context context;
@@ -342,7 +342,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
             case R.id.rl_ikev2:
                 // In this branch OpenVPN is checked before strongSwan, the reverse of the other
                 // two rows. If both are active, the OpenVPN tunnel is the one offered.
-                if (iKeyv2.getVisibility() == View.VISIBLE) {
+                if (ikev2IV.getVisibility() == View.VISIBLE) {
                     return;
                 } else if (VpnStatus.m()) {
                     new androidx.appcompat.app.a_2.a_3(context).t("Disconnect from " + protocolName)
@@ -563,17 +563,17 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
             case "vpnprotocolautomatic":
                 automaticIV.setVisibility(View.VISIBLE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolopenvpn":
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.VISIBLE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolikeyv2":
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.VISIBLE);
+                ikev2IV.setVisibility(View.VISIBLE);
                 break;
 
         }
@@ -586,7 +586,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
         // Html.fromHtml renders the bold protocol label in front of each description.
         automaticDetailsTV.setText(Html.fromHtml("<b>Automatic (recommended): </b>App will automatically pick the protocol most appropriate for your network."));
         openVPNDetailsTV.setText(Html.fromHtml("<b>OpenVPN : </b>Best combination of speed and security, but may not work on all networks."));
-        ikeyV2TV.setText(Html.fromHtml("<b>IKEv2 : </b>May not work on all networks"));
+        ikev2DetailsTV.setText(Html.fromHtml("<b>IKEv2 : </b>May not work on all networks"));
         profileDataSource = new VpnProfileDataSource(this);
         profileDatabase = new VPNProfileDatabase(context);
         profileDataSource.open();
@@ -620,17 +620,17 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolautomatic", oldProtocol);
                 automaticIV.setVisibility(View.VISIBLE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolopenvpn":
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolopenvpn", oldProtocol);
                 openVPNIV.setVisibility(View.VISIBLE);
                 automaticIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolikeyv2":
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolikeyv2", oldProtocol);
-                iKeyv2.setVisibility(View.VISIBLE);
+                ikev2IV.setVisibility(View.VISIBLE);
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.GONE);
                 break;

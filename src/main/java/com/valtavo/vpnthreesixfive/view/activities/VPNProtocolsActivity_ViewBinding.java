@@ -37,10 +37,10 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
         View view;
         target.automaticIV = Utils.findRequiredViewAsType(source, R.id.iv_automatic, "field 'automaticIV'", ImageView.class);
         target.openVPNIV = Utils.findRequiredViewAsType(source, R.id.iv_open_vpn, "field 'openVPNIV'", ImageView.class);
-        target.iKeyv2 = Utils.findRequiredViewAsType(source, R.id.iv_ikev2, "field 'iKeyv2'", ImageView.class);
+        target.ikev2IV = Utils.findRequiredViewAsType(source, R.id.iv_ikev2, "field 'ikev2IV'", ImageView.class);
         target.automaticDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_automatic_detail, "field 'automaticDetailsTV'", TextView.class);
         target.openVPNDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_open_vpn_details, "field 'openVPNDetailsTV'", TextView.class);
-        target.ikeyV2TV = Utils.findRequiredViewAsType(source, R.id.tv_ikeyv2_details, "field 'ikeyV2TV'", TextView.class);
+        target.ikev2DetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_ikeyv2_details, "field 'ikev2DetailsTV'", TextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // findRequiredView is used because this view needs a listener as well as a field. The
         // description names both, so a missing rl_automatic fails with a message that points at
@@ -109,10 +109,10 @@ public class VPNProtocolsActivity_ViewBinding implements Unbinder {
 
         target.automaticIV = null;
         target.openVPNIV = null;
-        target.iKeyv2 = null;
+        target.ikev2IV = null;
         target.automaticDetailsTV = null;
         target.openVPNDetailsTV = null;
-        target.ikeyV2TV = null;
+        target.ikev2DetailsTV = null;
         target.toolbar = null;
         target.rl_automatic = null;
         target.rl_open_vpn = null;

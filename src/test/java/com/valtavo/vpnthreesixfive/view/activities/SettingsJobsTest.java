@@ -215,7 +215,7 @@ public class SettingsJobsTest {
         VPNProtocolsActivity protocols = Robolectric.buildActivity(VPNProtocolsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, protocols.automaticIV.getVisibility());
-        assertEquals(View.GONE, protocols.iKeyv2.getVisibility());
+        assertEquals(View.GONE, protocols.ikev2IV.getVisibility());
 
         // strongSwan up: "no" keeps everything, "yes" disconnects, then stores IKEv2
         protocols.vpnStateService.connect(new VpnProfile());
@@ -229,7 +229,7 @@ public class SettingsJobsTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(VpnStateService.State.DISABLED, protocols.vpnStateService.getState());
         assertEquals("vpnprotocolikeyv2", new VpnPrefs(app).getVpnProtocol(app));
-        assertEquals(View.VISIBLE, protocols.iKeyv2.getVisibility());
+        assertEquals(View.VISIBLE, protocols.ikev2IV.getVisibility());
         assertTrue(db.getAllVPNRecent().isEmpty());
 
         // OpenVPN up: "yes" stops it through the bound service, then stores OpenVPN
