@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     public String status = "";
     public String planName = "";
 
-    public AppsToolbarHelper ServicesApi;
+    public AppsToolbarHelper servicesApi;
     public Activity activity = this;
     public SharedPreferences.Editor prefsEditor;
     public String sessionToken = "";
@@ -236,12 +236,12 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // The action item's visibility depends on the title text that setupToolbar and the
         // overlays set. Any other title keeps the menu resource's default.
         if (titleTV.getText().equals("Settings")) {
-            MenuItem logout = menu.findItem(R.id.action_notification1);
-            logout.setVisible(false);
+            MenuItem notificationItem = menu.findItem(R.id.action_notification1);
+            notificationItem.setVisible(false);
         } else {
             if (titleTV.getText().equals("Network Protection")) {
-                MenuItem logout = menu.findItem(R.id.action_notification1);
-                logout.setVisible(true);
+                MenuItem notificationItem = menu.findItem(R.id.action_notification1);
+                notificationItem.setVisible(true);
             }
         }
         TypedValue tv = new TypedValue();
@@ -338,7 +338,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
             // Setup runs only when no overlay fragment is attached. A resume while one is open
             // keeps the overlay's screen as it is. The order matters: initViews creates
-            // ServicesApi and vpnPrefs, which loadServicesPanel and
+            // servicesApi and vpnPrefs, which loadServicesPanel and
             // updateActiveProtocolLabel rely on.
             if (termsConditionFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
                 setupToolbar();
@@ -454,7 +454,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             emailIdTV.setText("N/A");
         }
 
-        ServicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
+        servicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
 
         //version name
         try {
@@ -560,9 +560,9 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         } catch (Exception ex) {
 
         }
-        if (ServicesApi != null) {
+        if (servicesApi != null) {
             try {
-                ServicesApi.fetchMaxConnections();
+                servicesApi.fetchMaxConnections();
             } catch (IOException e) {
                 e.printStackTrace();
                 onConnectionError(e.getMessage());
