@@ -59,7 +59,7 @@ import managers.ServiceManager;
 import theme.ThemeManager;
 import vpnutils.VpnConnectionInfo;
 
-/** The jobs of the settings screen, the protocol chooser and split tunnelling (gaps/settings.md). */
+/** The jobs of the settings screen, the protocol chooser and split tunnelling. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     Application app = RuntimeEnvironment.getApplication();
