@@ -558,8 +558,8 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
      */
     public final void updateProtocolIcons(){
 
-        String tempProtocol = vpnPrefs.getVpnProtocol(context);
-        switch (tempProtocol){
+        String protocol = vpnPrefs.getVpnProtocol(context);
+        switch (protocol){
             case "vpnprotocolautomatic":
                 automaticIV.setVisibility(View.VISIBLE);
                 openVPNIV.setVisibility(View.GONE);
