@@ -139,14 +139,14 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         password = loginPrefs.getString("password", "");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.P();
         setSupportActionBar(toolbar);
 
         appListHelper = new AppsToolbarHelper(this, context);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        selectAllBox = (CheckBox) findViewById(R.id.selectAll);
+        recyclerView = findViewById(R.id.recycler_view);
+        selectAllBox = findViewById(R.id.selectAll);
         profileDatabase = new VPNProfileDatabase(activity);
         profileDataSource = new VpnProfileDataSource(this);
         // Opened here and closed in onDestroy, so it stays open for the activity's whole life.

@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         context = this;
-        themeSwitch = (SwitchCompat) findViewById(R.id.sw);
+        themeSwitch = findViewById(R.id.sw);
         // Only SCREENLAYOUT_SIZE_LARGE is locked to landscape. All other sizes, including extra
         // large, go portrait.
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -636,8 +636,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
-        final TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        final TextView no = (TextView) dialog.findViewById(R.id.no);
+        final TextView yes = dialog.findViewById(R.id.yes);
+        final TextView no = dialog.findViewById(R.id.no);
         if (yes != null) {
             yes.setOnFocusChangeListener(new AppUtils.FocusHighlighter(yes, this));
         }
@@ -768,7 +768,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // Whenever anything has focus, soft-left or D-pad up jumps to the toolbar's back control.
         // The event is consumed, so normal upward navigation does not happen.
         if ((getCurrentFocus() != null) && ((keyCode == KeyEvent.KEYCODE_SOFT_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_UP))) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             if (toolbar != null) {
                 View backArrow = toolbar.findViewById(R.id.rl_backpess);
                 if (backArrow != null) {

@@ -539,7 +539,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     private void setupToolbar() {
         toolbar.P();
         setSupportActionBar(toolbar);
-        TextView textView = (TextView) findViewById(R.id.toolbar_logout);
+        TextView textView = findViewById(R.id.toolbar_logout);
 
         textView.setText("VPN Protocols");
     }
