@@ -108,7 +108,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
 
     public boolean selectAllChecked = false;
 
-    public VpnPrefs sessionHelper;
+    public VpnPrefs vpnPrefs;
 
     @Override
 
@@ -127,7 +127,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        sessionHelper = new VpnPrefs(context);
+        vpnPrefs = new VpnPrefs(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
@@ -139,14 +139,14 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         password = loginPrefs.getString("password", "");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.P();
         setSupportActionBar(toolbar);
 
         appListHelper = new AppsToolbarHelper(this, context);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        selectAllBox = (CheckBox) findViewById(R.id.selectAll);
+        recyclerView = findViewById(R.id.recycler_view);
+        selectAllBox = findViewById(R.id.selectAll);
         profileDatabase = new VPNProfileDatabase(activity);
         profileDataSource = new VpnProfileDataSource(this);
         // Opened here and closed in onDestroy, so it stays open for the activity's whole life.
@@ -255,7 +255,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     }
 
     @Override
-    public void updateState(String state, String message, int resId, ConnectionStatus status, Intent intent) {
+    public void updateState(String state, String logMessage, int resId, ConnectionStatus level, Intent intent) {
 
     }
 
@@ -340,7 +340,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
         }
     }
     @Override
-    public void setConnectedVPN(String message) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
@@ -350,7 +350,7 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
     }
 
     @Override
-    public void onMaxConnectionLoaded(GetMaxConnectionCallback serverDetailCallback) {
+    public void onMaxConnectionLoaded(GetMaxConnectionCallback maxConnectionCallback) {
 
     }
 
@@ -504,19 +504,18 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
             try {
                 InstalledAppsLoader loader = new InstalledAppsLoader(AppListActivity.this);
 
-                InstalledAppsLoader mInstalledAppsLoader = new InstalledAppsLoader(AppListActivity.this);
-                List<String> appsPkgs = mInstalledAppsLoader.getPackageNames();
-                for (int pkg_cn = 0; pkg_cn < appsPkgs.size(); pkg_cn++) {
-                    AppsListModel appsList = new AppsListModel();
-                    String cur_pkg = appsPkgs.get(pkg_cn);
+                List<String> packageNames = loader.getPackageNames();
+                for (int i = 0; i < packageNames.size(); i++) {
+                    AppsListModel app = new AppsListModel();
+                    String packageName = packageNames.get(i);
                     if (!getApplicationContext().getPackageName()
-                            .equalsIgnoreCase(cur_pkg)) {
-                        appsList.setAppName(loader
-                                .getAppName(cur_pkg));
-                        appsList.setPkgName(cur_pkg);
-                        appsList.setAppIcon(loader.getAppIcon(cur_pkg));
-                        appsList.setIsChecked("0");
-                        apps.add(appsList);
+                            .equalsIgnoreCase(packageName)) {
+                        app.setAppName(loader
+                                .getAppName(packageName));
+                        app.setPkgName(packageName);
+                        app.setAppIcon(loader.getAppIcon(packageName));
+                        app.setIsChecked("0");
+                        apps.add(app);
                     }
                 }
 
@@ -537,7 +536,6 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
          * Runs on the UI thread. The adapter is built over the full list whatever the result is.
          */
         public void onAppsLoaded(Boolean result) {
-            boolean completed = result;
             dismissProgress();
             adapter = new AppsAdapter(AppListActivity.this, apps);
             recyclerView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package com.valtavo.vpnthreesixfive.view.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -118,7 +119,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     public String status = "";
     public String planName = "";
 
-    public AppsToolbarHelper ServicesApi;
+    public AppsToolbarHelper servicesApi;
     public Activity activity = this;
     public SharedPreferences.Editor prefsEditor;
     public String sessionToken = "";
@@ -129,7 +130,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     public ProgressDialog progressDialog;
 
-    public VpnPrefs sessionManager;
+    public VpnPrefs vpnPrefs;
 
     public boolean settingsSaved = false;
 
@@ -158,7 +159,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         context = this;
-        themeSwitch = (SwitchCompat) findViewById(R.id.sw);
+        themeSwitch = findViewById(R.id.sw);
         // Only SCREENLAYOUT_SIZE_LARGE is locked to landscape. All other sizes, including extra
         // large, go portrait.
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -173,9 +174,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE);
         // "locked" holds the dark-mode flag, defaulting to true when absent. On first run the
         // switch starts checked.
-        Boolean repeatNotify = prefs.getBoolean("locked", true);
-        Boolean isReq = repeatNotify;
-        if (isReq == true) {
+        boolean darkMode = prefs.getBoolean("locked", true);
+        if (darkMode) {
             themeSwitch.setChecked(true);
         } else {
             themeSwitch.setChecked(false);
@@ -184,15 +184,14 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // does not trigger a restart.
         themeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isReqend) {
-                if (isReqend) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    // Mode 2 is paired with darkModeEnabled true, and mode 1 with false.
-                    ThemeManager.setNightMode(2);
+                    // MODE_NIGHT_YES is paired with isDarkTheme true, and MODE_NIGHT_NO with false.
+                    ThemeManager.setNightMode(UiModeManager.MODE_NIGHT_YES);
                     AppConstants.isDarkTheme = true;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs.edit();
                     // commit is synchronous, so the flag is on disk before finishAffinity clears
                     // the task and SplashActivity restarts with the new theme.
                     settingsSaved = prefs.edit().putBoolean("locked", true).commit();
@@ -201,11 +200,10 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                     finishAffinity();
                 } else {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    ThemeManager.setNightMode(1);
+                    ThemeManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
                     AppConstants.isDarkTheme = false;
                     SharedPreferences prefs
                             = getSharedPreferences("shared_pref_light_dark_mode", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs.edit();
                     settingsSaved = prefs.edit().putBoolean("locked", false).commit();
                     Intent intent = new Intent(SettingsActivity.this, SplashActivity.class);
                     startActivity(intent);
@@ -220,7 +218,6 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             ll_active_service.setBackgroundResource(0);
             iv_active_service.setVisibility(View.INVISIBLE);
         } else {
-            int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             ll_active_service.setBackgroundResource(R.drawable.selector_login_fields);
             iv_active_service.setVisibility(View.VISIBLE);
             ll_active_service.setOnClickListener(new View.OnClickListener() {
@@ -239,12 +236,12 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // The action item's visibility depends on the title text that setupToolbar and the
         // overlays set. Any other title keeps the menu resource's default.
         if (titleTV.getText().equals("Settings")) {
-            MenuItem logout = menu.findItem(R.id.action_notification1);
-            logout.setVisible(false);
+            MenuItem notificationItem = menu.findItem(R.id.action_notification1);
+            notificationItem.setVisible(false);
         } else {
             if (titleTV.getText().equals("Network Protection")) {
-                MenuItem logout = menu.findItem(R.id.action_notification1);
-                logout.setVisible(true);
+                MenuItem notificationItem = menu.findItem(R.id.action_notification1);
+                notificationItem.setVisible(true);
             }
         }
         TypedValue tv = new TypedValue();
@@ -341,7 +338,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
             // Setup runs only when no overlay fragment is attached. A resume while one is open
             // keeps the overlay's screen as it is. The order matters: initViews creates
-            // ServicesApi and sessionManager, which loadServicesPanel and
+            // servicesApi and vpnPrefs, which loadServicesPanel and
             // updateActiveProtocolLabel rely on.
             if (termsConditionFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
                 setupToolbar();
@@ -437,7 +434,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
      * is kept for clearPreferences.
      */
     private void initViews() {
-        sessionManager = new VpnPrefs(context);
+        vpnPrefs = new VpnPrefs(context);
         prefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         if (vpnProfileDataSource != null) {
@@ -457,10 +454,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             emailIdTV.setText("N/A");
         }
 
-        ServicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
-
-        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        servicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
 
         //version name
         try {
@@ -566,9 +560,9 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         } catch (Exception ex) {
 
         }
-        if (ServicesApi != null) {
+        if (servicesApi != null) {
             try {
-                ServicesApi.fetchMaxConnections();
+                servicesApi.fetchMaxConnections();
             } catch (IOException e) {
                 e.printStackTrace();
                 onConnectionError(e.getMessage());
@@ -642,8 +636,8 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
-        final TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        final TextView no = (TextView) dialog.findViewById(R.id.no);
+        final TextView yes = dialog.findViewById(R.id.yes);
+        final TextView no = dialog.findViewById(R.id.no);
         if (yes != null) {
             yes.setOnFocusChangeListener(new AppUtils.FocusHighlighter(yes, this));
         }
@@ -740,17 +734,16 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
 
             case R.id.menu_settings:
                 TermsConditionFragment termsConditionFragment = (TermsConditionFragment) getSupportFragmentManager().findFragmentByTag("TermsCondition");
                 PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
-                VPNProtocolsFragment vpnProtocolsActivity = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
+                VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
                 NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().findFragmentByTag("NetworkProtection");
                 // With an overlay open, the panel reloads and then one overlay is removed through
                 // onBackPressed.
-                if (termsConditionFragment != null || privacyPolicyFragment != null || vpnProtocolsActivity != null || networkProtectionFragment != null) {
+                if (termsConditionFragment != null || privacyPolicyFragment != null || vpnProtocolsFragment != null || networkProtectionFragment != null) {
                     // Do action on refresh
                     loadServicesPanel();
                     onBackPressed();
@@ -775,7 +768,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         // Whenever anything has focus, soft-left or D-pad up jumps to the toolbar's back control.
         // The event is consumed, so normal upward navigation does not happen.
         if ((getCurrentFocus() != null) && ((keyCode == KeyEvent.KEYCODE_SOFT_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_UP))) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             if (toolbar != null) {
                 View backArrow = toolbar.findViewById(R.id.rl_backpess);
                 if (backArrow != null) {
@@ -793,7 +786,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
      */
     public final void updateActiveProtocolLabel() {
         try {
-            String protocol = sessionManager.getVpnProtocol(context);
+            String protocol = vpnPrefs.getVpnProtocol(context);
 
             switch (protocol) {
 

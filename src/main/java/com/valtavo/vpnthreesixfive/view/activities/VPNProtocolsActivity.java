@@ -63,11 +63,11 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     @BindView(R.id.tv_open_vpn_details)
     TextView openVPNDetailsTV;
     @BindView(R.id.tv_ikeyv2_details)
-    TextView ikeyV2TV;
+    TextView ikev2DetailsTV;
     @BindView(R.id.rl_backpess)
     RelativeLayout rl_backpess, rl_automatic, rl_ikev2, rl_open_vpn;
     @BindView(R.id.iv_automatic)
-    ImageView automaticIV, openVPNIV, iKeyv2;
+    ImageView automaticIV, openVPNIV, ikev2IV;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     public Context context;
@@ -206,11 +206,11 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     }
 
     @Override
-    public void updateState(String profile, String serverIp, int status, ConnectionStatus state, Intent mainActivity) {
+    public void updateState(String state, String logMessage, int resId, ConnectionStatus level, Intent intent) {
     }
 
     @Override
-    public void setConnectedVPN(String message) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
@@ -344,7 +344,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
             case R.id.rl_ikev2:
                 // In this branch OpenVPN is checked before strongSwan, the reverse of the other
                 // two rows. If both are active, the OpenVPN tunnel is the one offered.
-                if (iKeyv2.getVisibility() == View.VISIBLE) {
+                if (ikev2IV.getVisibility() == View.VISIBLE) {
                     return;
                 } else if (VpnStatus.isVPNActive()) {
                     new AlertDialog.Builder(context).setTitle("Disconnect from " + protocolName)
@@ -541,7 +541,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
     private void setupToolbar() {
         toolbar.P();
         setSupportActionBar(toolbar);
-        TextView textView = (TextView) findViewById(R.id.toolbar_logout);
+        TextView textView = findViewById(R.id.toolbar_logout);
 
         textView.setText("VPN Protocols");
     }
@@ -560,22 +560,22 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
      */
     public final void updateProtocolIcons(){
 
-        String tempProtocol = vpnPrefs.getVpnProtocol(context);
-        switch (tempProtocol){
+        String protocol = vpnPrefs.getVpnProtocol(context);
+        switch (protocol){
             case "vpnprotocolautomatic":
                 automaticIV.setVisibility(View.VISIBLE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolopenvpn":
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.VISIBLE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolikeyv2":
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.VISIBLE);
+                ikev2IV.setVisibility(View.VISIBLE);
                 break;
 
         }
@@ -588,7 +588,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
         // Html.fromHtml renders the bold protocol label in front of each description.
         automaticDetailsTV.setText(Html.fromHtml("<b>Automatic (recommended): </b>App will automatically pick the protocol most appropriate for your network."));
         openVPNDetailsTV.setText(Html.fromHtml("<b>OpenVPN : </b>Best combination of speed and security, but may not work on all networks."));
-        ikeyV2TV.setText(Html.fromHtml("<b>IKEv2 : </b>May not work on all networks"));
+        ikev2DetailsTV.setText(Html.fromHtml("<b>IKEv2 : </b>May not work on all networks"));
         profileDataSource = new VpnProfileDataSource(this);
         profileDatabase = new VPNProfileDatabase(context);
         profileDataSource.open();
@@ -622,17 +622,17 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolautomatic", oldProtocol);
                 automaticIV.setVisibility(View.VISIBLE);
                 openVPNIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolopenvpn":
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolopenvpn", oldProtocol);
                 openVPNIV.setVisibility(View.VISIBLE);
                 automaticIV.setVisibility(View.GONE);
-                iKeyv2.setVisibility(View.GONE);
+                ikev2IV.setVisibility(View.GONE);
                 break;
             case "vpnprotocolikeyv2":
                 vpnPrefs.setVpnProtocol(this,"vpnprotocolikeyv2", oldProtocol);
-                iKeyv2.setVisibility(View.VISIBLE);
+                ikev2IV.setVisibility(View.VISIBLE);
                 automaticIV.setVisibility(View.GONE);
                 openVPNIV.setVisibility(View.GONE);
                 break;
