@@ -229,7 +229,7 @@ public abstract class AppUtils {
     public static String[] getRequiredPermissions() {
         // API level 33 and above needs the notification permission; lower levels ask for storage
         // access instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return postNotificationPermissions;
         }
         return storagePermissions;

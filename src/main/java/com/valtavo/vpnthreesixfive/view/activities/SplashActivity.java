@@ -1,5 +1,6 @@
 package com.valtavo.vpnthreesixfive.view.activities;
 
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -185,14 +186,14 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
         context = this;
         // The theme stored by Settings ("locked", dark by default) applies from the start
         AppConstants.isDarkTheme = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE).getBoolean("locked", true);
-        ThemeManager.setNightMode(AppConstants.isDarkTheme ? 2 : 1);
+        ThemeManager.setNightMode(AppConstants.isDarkTheme ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO);
         Log.e("tamsin", "started");
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) {
+        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
 
