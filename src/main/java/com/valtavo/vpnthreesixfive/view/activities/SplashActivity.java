@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     public final int delayMillis = 1000;
 
     public AppsToolbarHelper servicesPresenter;
-    public ServerListFetcher servicesFetcher = null;
+    public ServerListFetcher serverListFetcher = null;
 
     public ConnectionPresenter connectionPresenter;
     public LoginHelper loginPresenter;
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                     prefsEditor.putString("active_user_id", Objects.toString(activeServices.get(0).getUserId(), ""));
                     prefsEditor.apply();
                 }
-                loadServices();
+                fetchServerList();
             } else if (activeServices.size() > 1) {
                 Intent intent = new Intent(getApplicationContext(), MultipleServicesActivity.class);
                 startActivity(intent);
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                         case "vpnprotocolautomatic":
                         case "vpnprotocolikeyv2":
                         case "vpnprotocolopenvpn":
-                            loadServices();
+                            fetchServerList();
                             break;
                     }
                 }
@@ -290,14 +290,14 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
     private void parseServerList(String response) {
         try {
-            JSONObject arr = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
-            String success = arr.getString("success");
+            String success = json.getString("success");
 
             if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true")) {
 
-                if (arr.getJSONObject("servers") != null) {
-                    JSONObject serversObj = arr.getJSONObject("servers").getJSONObject("server");
+                if (json.getJSONObject("servers") != null) {
+                    JSONObject serversObj = json.getJSONObject("servers").getJSONObject("server");
                     ArrayList<ServerListModel> serverList = new ArrayList<ServerListModel>();
                     Iterator<String> keys = serversObj.keys();
 
@@ -382,20 +382,20 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
     }
 
-    private void loadServices() {
-        servicesFetcher = new ServerListFetcher(this);
-        servicesFetcher.setCallback(this);
-        servicesFetcher.fetchServers();
+    private void fetchServerList() {
+        serverListFetcher = new ServerListFetcher(this);
+        serverListFetcher.setCallback(this);
+        serverListFetcher.fetchServers();
     }
 
     @Override
-    public void onServerListReceived(String message) {
+    public void onServerListReceived(String response) {
         String directory = String
                 .valueOf(getFilesDir());
 
         File newDir = new File(directory);
         deleteRecursively(newDir);
-        parseServerList(message);
+        parseServerList(response);
     }
 
     public void deleteRecursively(File newDir) {

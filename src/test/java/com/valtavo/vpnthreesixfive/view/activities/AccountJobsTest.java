@@ -100,7 +100,7 @@ public class AccountJobsTest {
         ServerManager.getInstance().setServers(new ArrayList<ServerListModel>());
         SplashActivity qrSplash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         qrSplash.navigateToLogin = false;
-        ReflectionHelpers.callInstanceMethod(qrSplash, "loadServices");
+        ReflectionHelpers.callInstanceMethod(qrSplash, "fetchServerList");
         assertEquals(LaunchVPN_IKEV2.class.getName(), awaitNextStarted(qrSplash).getComponent().getClassName());
         assertEquals(4, ServerManager.getInstance().getServers().size());
 
