@@ -93,14 +93,14 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     public Context context;
     public EditText usernameField;
     public EditText passwordField;
-    public String deviceId;
+    public String vpnProtocol;
     public FrameLayout loginButtonFrame;
     public TextView loginButtonText;
     public LinearLayout signupLayout;
     public ProgressBar progressBar;
     public LoginHelper loginPresenter;
-    public AppsToolbarHelper serviceChecker;
-    public VpnPrefs deviceInfoHelper;
+    public AppsToolbarHelper servicesPresenter;
+    public VpnPrefs vpnPrefs;
     public static String packageName;
     public static String storedDeviceKey;
     public String appSignature;
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     public String serverTextD = "";
     public int passwordVisibilityState = -1;
 
-    public ServerListFetcher loginTask = null;
+    public ServerListFetcher serverListFetcher = null;
 
     /**
      * if application id is changed
@@ -403,15 +403,15 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     public final void startVpnSetup() {
-        loginTask = new ServerListFetcher(LoginActivity.this);
-        loginTask.setCallback(this);
-        loginTask.fetchServers();
+        serverListFetcher = new ServerListFetcher(LoginActivity.this);
+        serverListFetcher.setCallback(this);
+        serverListFetcher.fetchServers();
     }
 
-    public final void stopLoginTask() {
-        if (serviceChecker != null) {
+    public final void fetchServices() {
+        if (servicesPresenter != null) {
             try {
-                serviceChecker.fetchUserServices();
+                servicesPresenter.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -711,7 +711,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                     rememberMeEditor.apply();
                 }
                 loginPrefsEditor.apply();
-                stopLoginTask();
+                fetchServices();
             } else {
                 loginButtonFrame.setClickable(true);
                 showErrorDelayed();
@@ -867,9 +867,9 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
         appSignature = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         loginPresenter = new LoginHelper(this, this);
-        serviceChecker = new AppsToolbarHelper(this, this);
-        deviceInfoHelper = new VpnPrefs(context);
-        deviceId = deviceInfoHelper.getVpnProtocol(context);
+        servicesPresenter = new AppsToolbarHelper(this, this);
+        vpnPrefs = new VpnPrefs(context);
+        vpnProtocol = vpnPrefs.getVpnProtocol(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         rememberMePrefs = getSharedPreferences("sharedprefremberme", MODE_PRIVATE);
