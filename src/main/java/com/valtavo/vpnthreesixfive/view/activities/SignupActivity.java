@@ -76,7 +76,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
     public static String deviceId;
     public Activity activity;
     public LoginHelper signupPresenter;
-    public AppsToolbarHelper validationPresenter;
+    public AppsToolbarHelper servicesPresenter;
     @BindView(R.id.eyeicon)
     ImageView eyepass;
     @BindView(R.id.eyeicon_retype)
@@ -101,11 +101,11 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
     public String pendingRetype = "";
     public int passwordVisibilityState = -1;
     public int retypeVisibilityState = -1;
-    public String deviceName;
-    public VpnPrefs deviceHelper;
+    public String vpnProtocol;
+    public VpnPrefs vpnPrefs;
     public String savedVpnKey;
     public String savedDeviceKey;
-    public ServerListFetcher profileInfo = null;
+    public ServerListFetcher serverListFetcher = null;
     public Boolean rememberMeEnabled = true;
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor loginPrefsEditor;
@@ -162,7 +162,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
      * Delete the app's files directory
      */
     @Override
-    public void onServerListReceived(String filesDir) {
+    public void onServerListReceived(String response) {
 
         String path = String.valueOf(getFilesDir());
         File dir = new File(path);
@@ -354,9 +354,9 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
         shimmerAnimator.setDuration(2000).setStartDelay(2000);
         savedVpnKey = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         signupPresenter = new LoginHelper(this, this);
-        validationPresenter = new AppsToolbarHelper(this, this);
-        deviceHelper = new VpnPrefs(context);
-        deviceName = deviceHelper.getVpnProtocol(context);
+        servicesPresenter = new AppsToolbarHelper(this, this);
+        vpnPrefs = new VpnPrefs(context);
+        vpnProtocol = vpnPrefs.getVpnProtocol(context);
         loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         rememberMePrefs = getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
         serverUrlPrefs = getSharedPreferences("sharedpref_server_url", Context.MODE_PRIVATE);
@@ -525,9 +525,9 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
         AppUtils.applyThemeStatusBar(activity);
         // Masks out only the size bits of screenLayout. Only LARGE gets landscape. XLARGE, NORMAL
         // and SMALL all fall to portrait.
-        int width = context.getResources().getConfiguration().screenLayout
+        int screenSize = context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if (width == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -604,8 +604,7 @@ public class SignupActivity extends BaseActivity implements ServerListCallbacks,
                 email = emailField.getText().toString().trim();
                 password = passwordField.getText().toString().trim();
                 retypePassword = retypePasswordField.getText().toString().trim();
-                String preDefinedPassword = AppConstants.baseUrl;
-                serverUrl = preDefinedPassword;
+                serverUrl = AppConstants.baseUrl;
                 if (validateInputs(email, password, retypePassword)) {
                     if (rememberMeEnabled) {
                         serverUrlPrefsEditor.putString("server_url", serverUrl);
