@@ -80,13 +80,13 @@ public abstract class AppUtils {
      */
     public static boolean isPlayServicesAvailable(Context mContext) {
         try {
-            ApiAvailability objcApiAvailability = ApiAvailability.getInstance();
-            int statusCode = objcApiAvailability.checkAvailability(mContext);
+            ApiAvailability apiAvailability = ApiAvailability.getInstance();
+            int statusCode = apiAvailability.checkAvailability(mContext);
             // 0 means the services are available
             if (statusCode == 0) {
                 return true;
             } else {
-                objcApiAvailability.isResolvableError(statusCode);
+                apiAvailability.isResolvableError(statusCode);
                 return false;
             }
         } catch (Exception ex) {
@@ -261,22 +261,21 @@ public abstract class AppUtils {
                     }
                 }
 
-                OkHttpClient client2;
-                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                OkHttpClient client;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Each timeout is 60 s. Retries on connection failure are turned off, so a failed
                 // request fails once and is not repeated silently.
-                client2 = builder2.connectTimeout(60, TimeUnit.SECONDS)
+                client = builder.connectTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(false).build();
                 // The final base is baseUrl + "client-v1/", which relies on baseUrl ending with
                 // "/".
-                String key3 = AppConstants.baseUrl+"client-v1";
-                String finalUrl2 = key3 + "/";
+                String apiBaseUrl = AppConstants.baseUrl + "client-v1/";
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl(finalUrl2)
-                        .client(client2)
+                        .baseUrl(apiBaseUrl)
+                        .client(client)
                         // Callbacks on the main thread, as Retrofit gives them on a Dalvik VM
                         .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .addConverterFactory(GsonConverterFactory.create()) // Set the JSON converter here
