@@ -319,10 +319,10 @@ public abstract class AppUtils {
     public static class FocusHighlighter implements View.OnFocusChangeListener {
 
         public Activity activity;
-        public View scaleX;
+        public View targetView;
 
         public FocusHighlighter(View v, Activity activity) {
-            this.scaleX = v;
+            this.targetView = v;
             this.activity = activity;
         }
 
@@ -333,16 +333,16 @@ public abstract class AppUtils {
                 int focused = 1;
 
                 if (hasFocus) {
-                    if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("1")) {
+                    if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("1")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("2")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("2")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("3")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("3")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("12")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("12")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
                     }
@@ -352,13 +352,13 @@ public abstract class AppUtils {
                     animateScaleX(normal);
                     animateScaleY(normal);
 
-                    if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("1")) {
+                    if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("1")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("2")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("2")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("3")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("3")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("12")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("12")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
                 }
@@ -369,13 +369,13 @@ public abstract class AppUtils {
          * Animates the view given to the constructor, not the view whose focus changed.
          */
         public final void animateScaleX(float scale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(scaleX, "scaleX", scale);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "scaleX", scale);
             animator.setDuration(150);
             animator.start();
         }
 
         public final void animateScaleY(float scale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(scaleX, "scaleY", scale);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "scaleY", scale);
             animator.setDuration(150);
             animator.start();
         }
