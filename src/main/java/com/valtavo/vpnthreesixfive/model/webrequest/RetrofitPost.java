@@ -32,7 +32,7 @@ public interface RetrofitPost {
      */
     @FormUrlEncoded
     @POST("api.php")
-    Call<GetValidateWhmcsUserCallback> validateLogin(@Header("Content-Type") String authorization,
+    Call<GetValidateWhmcsUserCallback> validateLogin(@Header("Content-Type") String contentType,
                                                     @Field("action") String action,
                                                     @Field("a") String a,
                                                     @Field("e") String e,
@@ -42,7 +42,7 @@ public interface RetrofitPost {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<GetServiceDetailsCallback> getServices(@Header("Content-Type") String authorization,
+    Call<GetServiceDetailsCallback> getServices(@Header("Content-Type") String contentType,
                                                @Field("action") String action,
                                                @Field("e") String e,
                                                @Field("r") String r,
@@ -89,7 +89,7 @@ public interface RetrofitPost {
      */
     @FormUrlEncoded
     @POST("api2.php")
-    Call<SignUpCallback> signUp(@Header("Content-Type") String authorization,
+    Call<SignUpCallback> signUp(@Header("Content-Type") String contentType,
                                @Field("action") String action,
                                @Field("e") String e,
                                @Field("p") String p,
@@ -97,15 +97,14 @@ public interface RetrofitPost {
                                @Field("sc") String sc);
 
     /**
-     * The Java parameter is named p, but its annotation key is "g". Rename with care, because the
-     * key string is what is sent.
+     * Unlike signUp, this sends its third form field under the key "g", not "p".
      */
     @FormUrlEncoded
     @POST("api2.php")
-    Call<ValidateGPACallback> validateGPA(@Header("Content-Type") String authorization,
+    Call<ValidateGPACallback> validateGPA(@Header("Content-Type") String contentType,
                                @Field("action") String action,
                                @Field("e") String e,
-                               @Field("g") String p,
+                               @Field("g") String g,
                                @Field("r") String r,
                                @Field("sc") String sc);
 
