@@ -218,10 +218,6 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                     }
                     ArrayList<ServerListModel> serverListModelArrayList = new ArrayList<>();
                     for (int i = 0; i < modelList.size(); i++) {
-                        String serverName = modelList.get(i).getServerName();
-                        String serverFlag = modelList.get(i).getFlagURL();
-                        String servesIP = modelList.get(i).getServerIP();
-                        String serverGroupName = modelList.get(i).getGroupName();
                         String status = modelList.get(i).getStatus();
                         //Directly add the server if it is enabled
                         if (modelList.get(i).getServerEnabledOrDisabled().equalsIgnoreCase("Enabled") && status.equalsIgnoreCase("Online")) {
@@ -656,7 +652,6 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                 getServicesPanelCallback.getServices() != null && getServicesPanelCallback.getServices().size() > 0) {
             for (int i = 0; i < getServicesPanelCallback.getServices().size(); i++) {
                 String serviceStatus = getServicesPanelCallback.getServices().get(i).getStatus();
-                String nextduedate = getServicesPanelCallback.getServices().get(i).getNextDueDate();
                 Log.e("jordan", "service active" + serviceStatus);
                 if (serviceStatus.equalsIgnoreCase("active")) {
                     serviceList.add(getServicesPanelCallback.getServices().get(i));

@@ -119,7 +119,6 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                 servicesPanelCallback.getServices() != null && servicesPanelCallback.getServices().size() > 0) {
             for (int j = 0; j < servicesPanelCallback.getServices().size(); j++) {
                 String status = servicesPanelCallback.getServices().get(j).getStatus();
-                String nextDue = servicesPanelCallback.getServices().get(j).getNextDueDate();
                 if (status.equalsIgnoreCase("active")) {
                     activeServices.add(servicesPanelCallback.getServices().get(j));
                 }
@@ -342,10 +341,6 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                     ArrayList<ServerListModel> OnlineServerList = new ArrayList<ServerListModel>();
                     for (int i = 0; i < serverList.size(); i++) {
 
-                        String serverName = serverList.get(i).getServerName();
-                        String flag = serverList.get(i).getFlagURL();
-                        String sIP = serverList.get(i).getServerIP();
-                        String group = serverList.get(i).getGroupName();
                         String status = serverList.get(i).getStatus();
                         String enabledDisable = serverList.get(i).getServerEnabledOrDisabled();
 

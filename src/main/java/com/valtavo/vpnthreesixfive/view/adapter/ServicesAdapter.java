@@ -80,8 +80,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.adapter_multiple_services, parent, false);
-        ViewHolder dv = new ViewHolder(v);
-        return dv;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -268,10 +267,6 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
                         ArrayList<ServerListModel> serversList = new ArrayList<>();
 
                         for (int iServer = 0; iServer < vpnList.size(); iServer++) {
-                            String servername = vpnList.get(iServer).getServerName();
-                            String flag = vpnList.get(iServer).getFlagURL();
-                            String serverURL = vpnList.get(iServer).getServerIP();
-                            String server_category = vpnList.get(iServer).getGroupName();
                             String server_status = vpnList.get(iServer).getStatus();
 
                             // Keeps only servers that are both "Enabled" and "Online",
