@@ -399,7 +399,7 @@ public abstract class AppUtils {
      * Binds to the state service only long enough to call disconnect, then unbinds inside the
      * callback. BIND_AUTO_CREATE starts the service if it is not already running.
      */
-    public static void unbindVpnStateService(final Context context) {
+    public static void stopIkev2Vpn(final Context context) {
         if (context != null) {
             Intent intent = new Intent(context, VpnStateService.class);
             context.bindService(intent, new ServiceConnection() {

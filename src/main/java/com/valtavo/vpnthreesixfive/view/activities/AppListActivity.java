@@ -428,11 +428,11 @@ public class AppListActivity extends BaseActivity implements AppListView, VpnSta
             @Override
             public void onClick(View v) {
 
-                // Logout order: unbind the state service and stop OpenVPN, then clear the stored
+                // Logout order: stop the IKEv2 VPN and OpenVPN, then clear the stored
                 // login and reset globals. LoginActivity is then started, and finishAffinity
                 // closes this activity and those below it in the task with the same affinity, so
                 // back does not return here.
-                AppUtils.unbindVpnStateService(context);
+                AppUtils.stopIkev2Vpn(context);
 
                 AppUtils.stopOpenVpn(context);
                 clearPrefs();

@@ -670,7 +670,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 // VPN services are stopped before preferences and globals are cleared. After that,
                 // CLEAR_TOP with NEW_TASK and finishAffinity remove this task's screens, so back
                 // cannot return here.
-                AppUtils.unbindVpnStateService(getAppContext(SettingsActivity.this));
+                AppUtils.stopIkev2Vpn(getAppContext(SettingsActivity.this));
                 AppUtils.stopOpenVpn(getAppContext(SettingsActivity.this));
                 logout(SettingsActivity.this);
                 AppUtils.resetGlobals();

@@ -154,7 +154,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.unbindVpnStateService(VPNProtocolsActivity.getActivityContext(VPNProtocolsActivity.this));
+                AppUtils.stopIkev2Vpn(VPNProtocolsActivity.getActivityContext(VPNProtocolsActivity.this));
                 AppUtils.stopOpenVpn(VPNProtocolsActivity.getActivityContext(VPNProtocolsActivity.this));
                 clearPreferences(VPNProtocolsActivity.this);
                 AppUtils.resetGlobals();
