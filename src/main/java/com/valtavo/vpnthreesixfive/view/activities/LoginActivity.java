@@ -754,11 +754,11 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         storeDialog.setCancelable(false);
 
         storeDialog.setContentView(R.layout.custom_layout_edit);
-        TextView yes = (TextView) storeDialog
+        TextView yes = storeDialog
                 .findViewById(R.id.yes);
-        TextView no = (TextView) storeDialog
+        TextView no = storeDialog
                 .findViewById(R.id.no);
-        final TextView urlInput = (TextView) storeDialog
+        final TextView urlInput = storeDialog
                 .findViewById(R.id.two);
         yes.setOnClickListener(new View.OnClickListener() {
 
@@ -799,12 +799,12 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         storeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         storeDialog.setCancelable(false);
         storeDialog.setContentView(R.layout.custom_layout_edit);
-        TextView yes = (TextView) storeDialog
+        TextView yes = storeDialog
                 .findViewById(R.id.yes);
-        TextView no = (TextView) storeDialog
+        TextView no = storeDialog
                 .findViewById(R.id.no);
 
-        final TextView urlInput = (TextView) storeDialog
+        final TextView urlInput = storeDialog
                 .findViewById(R.id.two);
 
 
@@ -842,18 +842,18 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
     public final void initViews() {
         savedDeviceKey = AppUtils.base64Decode(DeviceInfoProvider.getEncodedName());
-        usernameField = (EditText) findViewById(R.id.et_username);
-        passwordField = (EditText) findViewById(R.id.et_password);
-        proceedLayout = (LinearLayout) findViewById(R.id.ll_proceed_with_login);
+        usernameField = findViewById(R.id.et_username);
+        passwordField = findViewById(R.id.et_password);
+        proceedLayout = findViewById(R.id.ll_proceed_with_login);
         packageName = context.getApplicationContext().getPackageName();
-        signupLayout = (LinearLayout) findViewById(R.id.ll_donnot_have_account);
-        loginButtonFrame = (FrameLayout) findViewById(R.id.button);
-        loginButtonText = (TextView) findViewById(R.id.text);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        signupLayout = findViewById(R.id.ll_donnot_have_account);
+        loginButtonFrame = findViewById(R.id.button);
+        loginButtonText = findViewById(R.id.text);
+        progressBar = findViewById(R.id.progress_bar);
         bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
         bounceInterpolator = new BounceInterpolator(0.2, 20);
         storedDeviceKey = AppUtils.getAppName(context);
-        shimmerText = (ShimmerTextView) findViewById(R.id.shimmer_tv);
+        shimmerText = findViewById(R.id.shimmer_tv);
         shimmerAnimator = new Shimmer();
         shimmerAnimator.start(shimmerText);
         shimmerAnimator

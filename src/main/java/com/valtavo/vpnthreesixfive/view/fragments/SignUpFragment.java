@@ -170,7 +170,7 @@ public class SignUpFragment extends Fragment implements SignUpCallback {
     }
 
     public final void bindViews(View view) {
-        this.emailField = (EditText) view.findViewById(R.id.et_email);
+        this.emailField = view.findViewById(R.id.et_email);
         this.passwordField =  view.findViewById(R.id.et_password);
         this.retypePasswordField =  view.findViewById(R.id.et_retype_password);
         this.proceedLayout =  view.findViewById(R.id.ll_proceed_with_signup);
