@@ -18,7 +18,7 @@ import com.valtavo.vpnthreesixfive.R;
 public class SignUpFragment_ViewBinding implements Unbinder {
 
     public SignUpFragment target;
-    public View clickedView;
+    public View buttonView;
 
     public SignUpFragment_ViewBinding(SignUpFragment targetView, View source) {
         target = targetView;
@@ -29,7 +29,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
         // The button view is kept separately so unbind can remove its click listener.
         View view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
         targetView.button = Utils.castView(view, R.id.button, "field 'button'", FrameLayout.class);
-        clickedView = view;
+        buttonView = view;
         // The debouncing listener ignores rapid repeat clicks, so one tap starts one sign-up
         // animation.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class SignUpFragment_ViewBinding implements Unbinder {
             target.progressBar = null;
             target.button = null;
             target.llLoginParent = null;
-            clickedView.setOnClickListener(null);
-            clickedView = null;
+            buttonView.setOnClickListener(null);
+            buttonView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
