@@ -631,7 +631,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onLoadingChanged(boolean isConnected) {
+    public void onLoadingChanged(boolean loading) {
 
     }
 

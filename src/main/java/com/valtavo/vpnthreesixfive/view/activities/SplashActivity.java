@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     }
 
     @Override
-    public void onLoadingChanged(boolean valid) {
+    public void onLoadingChanged(boolean loading) {
 
 
     }
