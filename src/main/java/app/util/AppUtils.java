@@ -229,7 +229,7 @@ public abstract class AppUtils {
     public static String[] getRequiredPermissions() {
         // API level 33 and above needs the notification permission; lower levels ask for storage
         // access instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return postNotificationPermissions;
         }
         return storagePermissions;
@@ -261,22 +261,21 @@ public abstract class AppUtils {
                     }
                 }
 
-                OkHttpClient client2;
-                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                OkHttpClient client;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Each timeout is 60 s. Retries on connection failure are turned off, so a failed
                 // request fails once and is not repeated silently.
-                client2 = builder2.connectTimeout(60, TimeUnit.SECONDS)
+                client = builder.connectTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(false).build();
                 // The final base is baseUrl + "client-v1/", which relies on baseUrl ending with
                 // "/".
-                String key3 = AppConstants.baseUrl+"client-v1";
-                String finalUrl2 = key3 + "/";
+                String apiBaseUrl = AppConstants.baseUrl + "client-v1/";
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl(finalUrl2)
-                        .client(client2)
+                        .baseUrl(apiBaseUrl)
+                        .client(client)
                         // Callbacks on the main thread, as Retrofit gives them on a Dalvik VM
                         .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .addConverterFactory(GsonConverterFactory.create()) // Set the JSON converter here
@@ -320,10 +319,10 @@ public abstract class AppUtils {
     public static class FocusHighlighter implements View.OnFocusChangeListener {
 
         public Activity activity;
-        public View scaleX;
+        public View targetView;
 
         public FocusHighlighter(View v, Activity activity) {
-            this.scaleX = v;
+            this.targetView = v;
             this.activity = activity;
         }
 
@@ -334,16 +333,16 @@ public abstract class AppUtils {
                 int focused = 1;
 
                 if (hasFocus) {
-                    if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("1")) {
+                    if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("1")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("2")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("2")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("3")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("3")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("12")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("12")) {
                         animateScaleX(focused);
                         animateScaleY(focused);
                     }
@@ -353,13 +352,13 @@ public abstract class AppUtils {
                     animateScaleX(normal);
                     animateScaleY(normal);
 
-                    if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("1")) {
+                    if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("1")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("2")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("2")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("3")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("3")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
-                    } else if (scaleX != null && scaleX.getTag() != null && scaleX.getTag().equals("12")) {
+                    } else if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("12")) {
                         v.setBackground(activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
                 }
@@ -370,13 +369,13 @@ public abstract class AppUtils {
          * Animates the view given to the constructor, not the view whose focus changed.
          */
         public final void animateScaleX(float scale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(scaleX, "scaleX", scale);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "scaleX", scale);
             animator.setDuration(150);
             animator.start();
         }
 
         public final void animateScaleY(float scale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(scaleX, "scaleY", scale);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "scaleY", scale);
             animator.setDuration(150);
             animator.start();
         }
@@ -400,7 +399,7 @@ public abstract class AppUtils {
      * Binds to the state service only long enough to call disconnect, then unbinds inside the
      * callback. BIND_AUTO_CREATE starts the service if it is not already running.
      */
-    public static void unbindVpnStateService(final Context context) {
+    public static void stopIkev2Vpn(final Context context) {
         if (context != null) {
             Intent intent = new Intent(context, VpnStateService.class);
             context.bindService(intent, new ServiceConnection() {

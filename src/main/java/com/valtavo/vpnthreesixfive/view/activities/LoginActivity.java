@@ -93,14 +93,14 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     public Context context;
     public EditText usernameField;
     public EditText passwordField;
-    public String deviceId;
+    public String vpnProtocol;
     public FrameLayout loginButtonFrame;
     public TextView loginButtonText;
     public LinearLayout signupLayout;
     public ProgressBar progressBar;
     public LoginHelper loginPresenter;
-    public AppsToolbarHelper serviceChecker;
-    public VpnPrefs deviceInfoHelper;
+    public AppsToolbarHelper servicesPresenter;
+    public VpnPrefs vpnPrefs;
     public static String packageName;
     public static String storedDeviceKey;
     public String appSignature;
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     public String serverTextD = "";
     public int passwordVisibilityState = -1;
 
-    public ServerListFetcher loginTask = null;
+    public ServerListFetcher serverListFetcher = null;
 
     /**
      * if application id is changed
@@ -218,10 +218,6 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                     }
                     ArrayList<ServerListModel> serverListModelArrayList = new ArrayList<>();
                     for (int i = 0; i < modelList.size(); i++) {
-                        String serverName = modelList.get(i).getServerName();
-                        String serverFlag = modelList.get(i).getFlagURL();
-                        String servesIP = modelList.get(i).getServerIP();
-                        String serverGroupName = modelList.get(i).getGroupName();
                         String status = modelList.get(i).getStatus();
                         //Directly add the server if it is enabled
                         if (modelList.get(i).getServerEnabledOrDisabled().equalsIgnoreCase("Enabled") && status.equalsIgnoreCase("Online")) {
@@ -403,15 +399,15 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     public final void startVpnSetup() {
-        loginTask = new ServerListFetcher(LoginActivity.this);
-        loginTask.setCallback(this);
-        loginTask.fetchServers();
+        serverListFetcher = new ServerListFetcher(LoginActivity.this);
+        serverListFetcher.setCallback(this);
+        serverListFetcher.fetchServers();
     }
 
-    public final void stopLoginTask() {
-        if (serviceChecker != null) {
+    public final void fetchServices() {
+        if (servicesPresenter != null) {
             try {
-                serviceChecker.fetchUserServices();
+                servicesPresenter.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -635,7 +631,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
     }
 
     @Override
-    public void onLoadingChanged(boolean isConnected) {
+    public void onLoadingChanged(boolean loading) {
 
     }
 
@@ -656,7 +652,6 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                 getServicesPanelCallback.getServices() != null && getServicesPanelCallback.getServices().size() > 0) {
             for (int i = 0; i < getServicesPanelCallback.getServices().size(); i++) {
                 String serviceStatus = getServicesPanelCallback.getServices().get(i).getStatus();
-                String nextduedate = getServicesPanelCallback.getServices().get(i).getNextDueDate();
                 Log.e("jordan", "service active" + serviceStatus);
                 if (serviceStatus.equalsIgnoreCase("active")) {
                     serviceList.add(getServicesPanelCallback.getServices().get(i));
@@ -711,7 +706,7 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
                     rememberMeEditor.apply();
                 }
                 loginPrefsEditor.apply();
-                stopLoginTask();
+                fetchServices();
             } else {
                 loginButtonFrame.setClickable(true);
                 showErrorDelayed();
@@ -759,11 +754,11 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         storeDialog.setCancelable(false);
 
         storeDialog.setContentView(R.layout.custom_layout_edit);
-        TextView yes = (TextView) storeDialog
+        TextView yes = storeDialog
                 .findViewById(R.id.yes);
-        TextView no = (TextView) storeDialog
+        TextView no = storeDialog
                 .findViewById(R.id.no);
-        final TextView urlInput = (TextView) storeDialog
+        final TextView urlInput = storeDialog
                 .findViewById(R.id.two);
         yes.setOnClickListener(new View.OnClickListener() {
 
@@ -804,12 +799,12 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
         storeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         storeDialog.setCancelable(false);
         storeDialog.setContentView(R.layout.custom_layout_edit);
-        TextView yes = (TextView) storeDialog
+        TextView yes = storeDialog
                 .findViewById(R.id.yes);
-        TextView no = (TextView) storeDialog
+        TextView no = storeDialog
                 .findViewById(R.id.no);
 
-        final TextView urlInput = (TextView) storeDialog
+        final TextView urlInput = storeDialog
                 .findViewById(R.id.two);
 
 
@@ -847,18 +842,18 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
     public final void initViews() {
         savedDeviceKey = AppUtils.base64Decode(DeviceInfoProvider.getEncodedName());
-        usernameField = (EditText) findViewById(R.id.et_username);
-        passwordField = (EditText) findViewById(R.id.et_password);
-        proceedLayout = (LinearLayout) findViewById(R.id.ll_proceed_with_login);
+        usernameField = findViewById(R.id.et_username);
+        passwordField = findViewById(R.id.et_password);
+        proceedLayout = findViewById(R.id.ll_proceed_with_login);
         packageName = context.getApplicationContext().getPackageName();
-        signupLayout = (LinearLayout) findViewById(R.id.ll_donnot_have_account);
-        loginButtonFrame = (FrameLayout) findViewById(R.id.button);
-        loginButtonText = (TextView) findViewById(R.id.text);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        signupLayout = findViewById(R.id.ll_donnot_have_account);
+        loginButtonFrame = findViewById(R.id.button);
+        loginButtonText = findViewById(R.id.text);
+        progressBar = findViewById(R.id.progress_bar);
         bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
         bounceInterpolator = new BounceInterpolator(0.2, 20);
         storedDeviceKey = AppUtils.getAppName(context);
-        shimmerText = (ShimmerTextView) findViewById(R.id.shimmer_tv);
+        shimmerText = findViewById(R.id.shimmer_tv);
         shimmerAnimator = new Shimmer();
         shimmerAnimator.start(shimmerText);
         shimmerAnimator
@@ -867,9 +862,9 @@ public class LoginActivity extends BaseActivity implements ServerListCallbacks, 
 
         appSignature = AppUtils.base64Decode(de.blinkt.openvpn.core.b_2.f());
         loginPresenter = new LoginHelper(this, this);
-        serviceChecker = new AppsToolbarHelper(this, this);
-        deviceInfoHelper = new VpnPrefs(context);
-        deviceId = deviceInfoHelper.getVpnProtocol(context);
+        servicesPresenter = new AppsToolbarHelper(this, this);
+        vpnPrefs = new VpnPrefs(context);
+        vpnProtocol = vpnPrefs.getVpnProtocol(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         rememberMePrefs = getSharedPreferences("sharedprefremberme", MODE_PRIVATE);

@@ -1,5 +1,6 @@
 package com.valtavo.vpnthreesixfive.view.activities;
 
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     public final int delayMillis = 1000;
 
     public AppsToolbarHelper servicesPresenter;
-    public ServerListFetcher servicesFetcher = null;
+    public ServerListFetcher serverListFetcher = null;
 
     public ConnectionPresenter connectionPresenter;
     public LoginHelper loginPresenter;
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
     }
 
     @Override
-    public void onLoadingChanged(boolean valid) {
+    public void onLoadingChanged(boolean loading) {
 
 
     }
@@ -118,7 +119,6 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                 servicesPanelCallback.getServices() != null && servicesPanelCallback.getServices().size() > 0) {
             for (int j = 0; j < servicesPanelCallback.getServices().size(); j++) {
                 String status = servicesPanelCallback.getServices().get(j).getStatus();
-                String nextDue = servicesPanelCallback.getServices().get(j).getNextDueDate();
                 if (status.equalsIgnoreCase("active")) {
                     activeServices.add(servicesPanelCallback.getServices().get(j));
                 }
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                     prefsEditor.putString("active_user_id", Objects.toString(activeServices.get(0).getUserId(), ""));
                     prefsEditor.apply();
                 }
-                loadServices();
+                fetchServerList();
             } else if (activeServices.size() > 1) {
                 Intent intent = new Intent(getApplicationContext(), MultipleServicesActivity.class);
                 startActivity(intent);
@@ -185,14 +185,14 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
         context = this;
         // The theme stored by Settings ("locked", dark by default) applies from the start
         AppConstants.isDarkTheme = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE).getBoolean("locked", true);
-        ThemeManager.setNightMode(AppConstants.isDarkTheme ? 2 : 1);
+        ThemeManager.setNightMode(AppConstants.isDarkTheme ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO);
         Log.e("tamsin", "started");
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) {
+        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
 
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                         case "vpnprotocolautomatic":
                         case "vpnprotocolikeyv2":
                         case "vpnprotocolopenvpn":
-                            loadServices();
+                            fetchServerList();
                             break;
                     }
                 }
@@ -289,14 +289,14 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
     private void parseServerList(String response) {
         try {
-            JSONObject arr = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
-            String success = arr.getString("success");
+            String success = json.getString("success");
 
             if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true")) {
 
-                if (arr.getJSONObject("servers") != null) {
-                    JSONObject serversObj = arr.getJSONObject("servers").getJSONObject("server");
+                if (json.getJSONObject("servers") != null) {
+                    JSONObject serversObj = json.getJSONObject("servers").getJSONObject("server");
                     ArrayList<ServerListModel> serverList = new ArrayList<ServerListModel>();
                     Iterator<String> keys = serversObj.keys();
 
@@ -341,10 +341,6 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
                     ArrayList<ServerListModel> OnlineServerList = new ArrayList<ServerListModel>();
                     for (int i = 0; i < serverList.size(); i++) {
 
-                        String serverName = serverList.get(i).getServerName();
-                        String flag = serverList.get(i).getFlagURL();
-                        String sIP = serverList.get(i).getServerIP();
-                        String group = serverList.get(i).getGroupName();
                         String status = serverList.get(i).getStatus();
                         String enabledDisable = serverList.get(i).getServerEnabledOrDisabled();
 
@@ -381,20 +377,20 @@ public class SplashActivity extends BaseActivity implements MaxConnectionListene
 
     }
 
-    private void loadServices() {
-        servicesFetcher = new ServerListFetcher(this);
-        servicesFetcher.setCallback(this);
-        servicesFetcher.fetchServers();
+    private void fetchServerList() {
+        serverListFetcher = new ServerListFetcher(this);
+        serverListFetcher.setCallback(this);
+        serverListFetcher.fetchServers();
     }
 
     @Override
-    public void onServerListReceived(String message) {
+    public void onServerListReceived(String response) {
         String directory = String
                 .valueOf(getFilesDir());
 
         File newDir = new File(directory);
         deleteRecursively(newDir);
-        parseServerList(message);
+        parseServerList(response);
     }
 
     public void deleteRecursively(File newDir) {
