@@ -34,8 +34,8 @@ public class ServiceManager {
         selectedService = service;
     }
 
-    // The selected service, null before one is chosen.
-    public getServicesPojo getServices() {
+    // Null before one is chosen.
+    public getServicesPojo getSelectedService() {
         return selectedService;
     }
 }

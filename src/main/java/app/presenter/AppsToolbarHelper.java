@@ -38,7 +38,7 @@ public class AppsToolbarHelper {
     }
 
     public void fetchMaxConnections() throws IOException {
-        getServicesPojo service = ServiceManager.getInstance().getServices();
+        getServicesPojo service = ServiceManager.getInstance().getSelectedService();
         int userId = service.getUserId();
         int serviceId = service.getId();
         JSONObject jObjectData = new JSONObject();

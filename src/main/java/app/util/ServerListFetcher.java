@@ -35,7 +35,7 @@ public class ServerListFetcher {
 
     public ServerListFetcher(Context context) {
         this.context = context;
-        this.services = ServiceManager.getInstance().getServices();
+        this.services = ServiceManager.getInstance().getSelectedService();
         prefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
     }
 

@@ -47,14 +47,14 @@ public class VpnPrefs {
     /**
      * Stored under a preferences file of its own; an empty string means nothing has been saved.
      */
-    public static String getCoonTime(Context context) {
+    public static String getConnectionStartTime(Context context) {
         String prefsName = "coonTime";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.getString("coonTime", "");
 
     }
 
-    public static void setCoonTime(Context context, String val) {
+    public static void setConnectionStartTime(Context context, String val) {
         String prefsName = "coonTime";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 

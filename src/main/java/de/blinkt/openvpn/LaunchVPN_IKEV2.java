@@ -1062,7 +1062,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
 
         runOnUiThread(() -> {
             if (state.equalsIgnoreCase(getString(R.string.state_connected))) {
-                if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
+                if (VpnPrefs.getConnectionStartTime(this).equals("")) VpnPrefs.setConnectionStartTime(this, String.valueOf(System.currentTimeMillis()));
                 startRipple();
                 fabController.hideProgress();
                 llConnectedServerBox.setVisibility(View.VISIBLE);
@@ -1809,7 +1809,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
                     this.cv_ll_connected_server_box.setVisibility(View.GONE);
                     return;
                 case CONNECTED:
-                    if (VpnPrefs.getCoonTime(this).equals("")) VpnPrefs.setCoonTime(this, String.valueOf(System.currentTimeMillis()));
+                    if (VpnPrefs.getConnectionStartTime(this).equals("")) VpnPrefs.setConnectionStartTime(this, String.valueOf(System.currentTimeMillis()));
                     startRipple();
                     this.fabController.hideProgress();
                     this.llConnectedServerBox.setVisibility(View.VISIBLE);
@@ -1915,8 +1915,8 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     public final void refreshConnectedTime() {
-        if (!VpnPrefs.getCoonTime(this).equals("")) {
-            Long updatestarttime = Long.parseLong(VpnPrefs.getCoonTime(this));
+        if (!VpnPrefs.getConnectionStartTime(this).equals("")) {
+            Long updatestarttime = Long.parseLong(VpnPrefs.getConnectionStartTime(this));
             // The start time is stored as epoch milliseconds. The absolute value keeps the display
             // positive if the clock moves backwards.
             connectedTimeText = formatDuration(Math.abs(System.currentTimeMillis() - updatestarttime) / 1000);
@@ -1929,7 +1929,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public final void connectToServer() {
         showConnectingState();
         onStatusReset();
-        getServicesPojo mLoginResponse = ServiceManager.getInstance().getServices();
+        getServicesPojo mLoginResponse = ServiceManager.getInstance().getSelectedService();
         // Without service credentials there is no connection attempt; the UI returns to idle.
         if (mLoginResponse == null || mLoginResponse.getUsername() == null || mLoginResponse.getPassword() == null || mLoginResponse.getUsername().isEmpty() || mLoginResponse.getPassword().isEmpty()) {
             this.fabController.hideProgress();

@@ -104,7 +104,7 @@ public class LaunchVPN_IKEV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.state_connected), activity.tv_touch_status.getText().toString());
         // The connected-time counter starts from the stored connection time.
-        assertFalse(VpnPrefs.getCoonTime(app).isEmpty());
+        assertFalse(VpnPrefs.getConnectionStartTime(app).isEmpty());
 
         activity.findViewById(R.id.determinate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +157,7 @@ public class LaunchVPN_IKEV2Test {
         assertEquals(View.VISIBLE, activity.iv_shield.getVisibility());
 
         // The poller shows the time since the stored connection start, once a second.
-        VpnPrefs.setCoonTime(app, String.valueOf(System.currentTimeMillis() - 3725000));
+        VpnPrefs.setConnectionStartTime(app, String.valueOf(System.currentTimeMillis() - 3725000));
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.tvConnectedTime.getText().toString().startsWith("01:02:0"));

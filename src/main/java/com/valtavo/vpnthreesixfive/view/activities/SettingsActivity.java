@@ -30,8 +30,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 
 import butterknife.BindView;
@@ -279,13 +277,12 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
                 // it again when it removes the overlay.
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment privacyPolicyFragment = new PrivacyPolicyFragment();
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The tag must match the one that onResume, onBackPressed and
                 // onOptionsItemSelected look up. A different tag would leave the overlay unseen by
                 // them.
-                fragmentTransaction.replace(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
-                fragmentTransaction.commit();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy")
+                        .commit();
                 break;
 
             case R.id.ll_vpn_protocols:
@@ -295,19 +292,17 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             case R.id.ll_network_protection:
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment networkProtectionFragment = new NetworkProtectionFragment();
-                FragmentManager fragmentManager5 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
-                fragmentTransaction5.replace(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
-                fragmentTransaction5.commit();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame_layout, networkProtectionFragment, "NetworkProtection")
+                        .commit();
                 break;
 
             case R.id.ll_terms_and_condition:
                 frameLayoutFL.setVisibility(View.VISIBLE);
                 Fragment termsAndConditionFragment = new TermsConditionFragment();
-                FragmentManager fragmentManager2 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.frame_layout, termsAndConditionFragment, "TermsCondition");
-                fragmentTransaction2.commit();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame_layout, termsAndConditionFragment, "TermsCondition")
+                        .commit();
                 break;
         }
     }
@@ -528,7 +523,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             // A new dialog replaces the one shown before, which is dismissed first. It is dismissed
             // only from onMaxConnectionLoaded or onConnectionError.
             showLoadingDialog();
-            getServicesPojo getServicesPojo = ServiceManager.getInstance().getServices();
+            getServicesPojo getServicesPojo = ServiceManager.getInstance().getSelectedService();
 
             if (getServicesPojo != null) {
                 if (getServicesPojo.getNextDueDate() != null && !getServicesPojo.getNextDueDate().isEmpty()) {

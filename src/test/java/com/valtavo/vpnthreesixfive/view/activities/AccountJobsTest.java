@@ -142,7 +142,7 @@ public class AccountJobsTest {
         login.saveCredentialsAndLogin();
         assertEquals(LaunchVPN_IKEV2.class.getName(), awaitNextStarted(login).getComponent().getClassName());
         assertEquals("1", loginPrefs.getString("active_user_id", ""));
-        assertEquals("101", ServiceManager.getInstance().getServices().getId().toString());
+        assertEquals("101", ServiceManager.getInstance().getSelectedService().getId().toString());
         assertEquals(4, ServerManager.getInstance().getServers().size());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
