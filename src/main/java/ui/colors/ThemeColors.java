@@ -52,26 +52,25 @@ public abstract class ThemeColors {
     }
 
     /**
-     * The backdrop is passed to compositeColors first and the overlay second. Keep this order if
-     * callers are changed.
+     * The overlay is drawn over the background: compositeColors takes the overlay first.
      */
-    public static int compositeOver(int overlay, int backdrop) {
-        return ColorUtils.compositeColors(backdrop, overlay);
+    public static int compositeOver(int background, int overlay) {
+        return ColorUtils.compositeColors(overlay, background);
     }
 
     /**
-     * Opacity scales only the background's alpha. For example, alpha 255 at 0.4 rounds to 102. The
-     * foreground keeps its own alpha and is then composited over it.
+     * Opacity scales only the overlay's alpha. For example, alpha 255 at 0.4 rounds to 102. The
+     * background keeps its own alpha, and the overlay is then composited over it.
      */
-    public static int blendColors(int foreground, int background, float opacity) {
-        int backgroundAlpha = Math.round(Color.alpha(background) * opacity);
-        return compositeOver(foreground, ColorUtils.setAlphaComponent(background, backgroundAlpha));
+    public static int blendColors(int background, int overlay, float opacity) {
+        int overlayAlpha = Math.round(Color.alpha(overlay) * opacity);
+        return compositeOver(background, ColorUtils.setAlphaComponent(overlay, overlayAlpha));
     }
 
     /**
      * Both attributes go through resolveOrThrow, so either one failing to resolve ends the call.
      */
-    public static int blendViewColors(View view, int foregroundAttr, int backgroundAttr, float opacity) {
-        return blendColors(resolveViewThemeColor(view, foregroundAttr), resolveViewThemeColor(view, backgroundAttr), opacity);
+    public static int blendViewColors(View view, int backgroundAttr, int overlayAttr, float opacity) {
+        return blendColors(resolveViewThemeColor(view, backgroundAttr), resolveViewThemeColor(view, overlayAttr), opacity);
     }
 }
