@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppConstants;
 import camera.CameraSource;
@@ -56,7 +57,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void accountScreensOpenWithLayoutAndBindings() {
+    public void accountScreensOpenWithLayoutAndBindings() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotNull(login.cbRememberMe);
         assertNotNull(login.llQrcode);
@@ -83,6 +84,12 @@ public class AccountScreensTest {
         chooser = Robolectric.buildActivity(MultipleServicesActivity.class).setup().get();
         chooser.recyclerView.getChildAt(2).findViewById(R.id.rl_main_service_box).performClick();
         assertEquals("", chooser.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("service_id", null));
+        // The fetch from the closed port fails within this test, with the invalid-response toast
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(chooser.getString(R.string.invalid_response), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
