@@ -14,7 +14,8 @@ import java.io.InputStreamReader;
 
 /**
  * Reads an OpenVPN config off the UI thread and stores it in ProfileManager under profileName, so
- * ProfileManager.getInstance(context).getProfileByName(profileName) finds it, with the server of its first "remote" line.
+ * ProfileManager.getInstance(context).getProfileByName(profileName) finds it, with the server of
+ * its first "remote" line.
  * The config is read from configStream, or from filePath when the stream is null; one without a
  * "remote" line is refused. The callback runs on the UI thread.
  */

@@ -270,7 +270,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     public SharedPreferences.Editor preferencesEditor;
     public boolean activityStarted;
     public VpnProfileDataSource profileDataSource;
-    public AppsToolbarHelper servicesHelper;
+    public AppsToolbarHelper servicesPresenter;
     public VPNProfileDatabase profileDatabase;
     public Thread refreshThread = null;
     public boolean showByteCounts = false;
@@ -811,7 +811,7 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
         this.preferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         this.savedUsername = this.preferences.getString("username", "");
         this.preferencesEditor = this.preferences.edit();
-        this.servicesHelper = new AppsToolbarHelper(this, this.activityContext);
+        this.servicesPresenter = new AppsToolbarHelper(this, this.activityContext);
         this.protocolPrefs = new VpnPrefs(this.activityContext);
         this.profileDatabase = new VPNProfileDatabase(this.activityContext);
         this.profileDataSource = new VpnProfileDataSource(this);
@@ -856,9 +856,9 @@ public class LaunchVPN_IKEV2 extends BaseActivity implements VpnStatus.StateList
     }
 
     private void fetchUserServices() {
-        if (this.servicesHelper != null) {
+        if (this.servicesPresenter != null) {
             try {
-                this.servicesHelper.fetchUserServices();
+                this.servicesPresenter.fetchUserServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }

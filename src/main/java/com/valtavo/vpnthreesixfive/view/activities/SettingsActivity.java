@@ -117,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
     public String status = "";
     public String planName = "";
 
-    public AppsToolbarHelper servicesApi;
+    public AppsToolbarHelper servicesPresenter;
     public Activity activity = this;
     public SharedPreferences.Editor prefsEditor;
     public String sessionToken = "";
@@ -333,7 +333,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
 
             // Setup runs only when no overlay fragment is attached. A resume while one is open
             // keeps the overlay's screen as it is. The order matters: initViews creates
-            // servicesApi and vpnPrefs, which loadServicesPanel and
+            // servicesPresenter and vpnPrefs, which loadServicesPanel and
             // updateActiveProtocolLabel rely on.
             if (termsConditionFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
                 setupToolbar();
@@ -449,7 +449,7 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
             emailIdTV.setText("N/A");
         }
 
-        servicesApi = new AppsToolbarHelper(SettingsActivity.this, context);
+        servicesPresenter = new AppsToolbarHelper(SettingsActivity.this, context);
 
         //version name
         try {
@@ -555,9 +555,9 @@ public class SettingsActivity extends BaseActivity implements AppListView, Terms
         } catch (Exception ex) {
 
         }
-        if (servicesApi != null) {
+        if (servicesPresenter != null) {
             try {
-                servicesApi.fetchMaxConnections();
+                servicesPresenter.fetchMaxConnections();
             } catch (IOException e) {
                 e.printStackTrace();
                 onConnectionError(e.getMessage());

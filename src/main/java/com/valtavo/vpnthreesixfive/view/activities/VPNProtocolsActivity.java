@@ -272,7 +272,7 @@ public class VPNProtocolsActivity extends base.BaseActivity implements VpnStatus
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    // The OpenVPN tunnel is stopped through ProfileManager.s first and then
+                                    // The OpenVPN tunnel is marked disconnected in ProfileManager first and then
                                     // through the bound service. The protocol is saved only when
                                     // that service is bound and the call does not throw. If it is
                                     // unbound, or a RemoteException occurs, the selection stays
